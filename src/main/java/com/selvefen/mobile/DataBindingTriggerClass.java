@@ -1,0 +1,7 @@
+package com.selvefen.mobile;
+
+/**
+ * An empty class that declares no fields, methods or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

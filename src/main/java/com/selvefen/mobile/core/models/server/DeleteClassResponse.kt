@@ -1,0 +1,36 @@
+package com.selvefen.mobile.core.models.server
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class DeleteClassResponse(val deleted: Boolean,
+                               val token: String): Parcelable {
+  /**
+   * Fields are read in the order writeToParcel writes them. A missing token throws, because it is
+   * read with !!.
+   */
+  constructor(parcel: Parcel) : this(
+  parcel.readInt() != 0,
+  parcel.readString()!!) {
+  }
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    // The Boolean is stored as an Int: 1 for true, 0 for false.
+    parcel.writeInt(if (deleted) 1 else 0)
+    parcel.writeString(token)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  companion object CREATOR : Parcelable.Creator<DeleteClassResponse> {
+    override fun createFromParcel(parcel: Parcel): DeleteClassResponse {
+      return DeleteClassResponse(parcel)
+    }
+
+    override fun newArray(size: Int): Array<DeleteClassResponse?> {
+      return arrayOfNulls(size)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.selvefen.mobile.core.models.server
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class FavoriteDeleteResponse(val deleted: Boolean,
+                                  val token: String) : Parcelable {
+  /**
+   * Fields are read in write order. A missing token throws, because it is read with !!.
+   */
+  constructor(parcel: Parcel) : this(
+  parcel.readInt() != 0,
+  parcel.readString()!!) {
+  }
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    // The Boolean is stored as an Int: 1 for true, 0 for false.
+    parcel.writeInt(if (deleted) 1 else 0)
+    parcel.writeString(token)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  companion object CREATOR : Parcelable.Creator<FavoriteDeleteResponse> {
+    override fun createFromParcel(parcel: Parcel): FavoriteDeleteResponse {
+      return FavoriteDeleteResponse(parcel)
+    }
+
+    override fun newArray(size: Int): Array<FavoriteDeleteResponse?> {
+      return arrayOfNulls(size)
+    }
+  }
+}

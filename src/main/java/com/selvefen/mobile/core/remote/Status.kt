@@ -1,0 +1,10 @@
+package com.selvefen.mobile.core.remote
+
+/**
+ * doRequest emits LOADING first, then one SUCCESS or ERROR.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,5 @@
+package com.selvefen.mobile.models
+
+data class FavoritedRequest(
+    val classId: String
+)

@@ -1,0 +1,7 @@
+package com.selvefen.mobile.remote
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,12 @@
+package com.selvefen.mobile.screens.onboarding
+
+import androidx.lifecycle.ViewModel
+import com.selvefen.mobile.models.OnboardingResponse
+
+class OnboardStep2SpecificStyleFragmentVM : ViewModel() {
+
+    /**
+     * This stays null until a caller assigns it, so readers must handle the unset state.
+     */
+    var onboardingData : OnboardingResponse? = null
+}

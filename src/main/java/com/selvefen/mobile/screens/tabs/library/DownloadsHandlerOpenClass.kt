@@ -1,0 +1,10 @@
+package com.selvefen.mobile.screens.tabs.library
+
+import com.selvefen.mobile.core.models.server.ClassEx
+
+internal class DownloadsHandlerOpenClass(private val fragment: ClassesFragment) : (ClassEx) -> Unit {
+    override fun invoke(it: ClassEx) {
+        // Opens details for the inner class, not the ClassEx wrapper itself.
+        fragment.openClassDetails(it.`class`)
+    }
+}

@@ -1,0 +1,12 @@
+package com.selvefen.mobile.screens.tabs.search.searchFilter
+
+import com.selvefen.mobile.core.models.server.SearchFilterResponse
+
+private object IsPilatesModality : Function1<SearchFilterResponse.Modality?, Boolean> {
+    /**
+     * Case is ignored, so "Pilates" matches. A null modality or a null name gives false.
+     */
+    override fun invoke(modality: SearchFilterResponse.Modality?): Boolean {
+        return modality?.name?.toLowerCase() == "pilates"
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvefen.mobile.user.tabs
+
+import androidx.fragment.app.Fragment
+import com.selvefen.mobile.R
+
+/**
+ * Only inflates dummy_layout through the Fragment layout constructor; holds no logic.
+ */
+class SearchFragmentTab : Fragment(R.layout.dummy_layout)
