@@ -53,6 +53,8 @@ class Prefs(applicationContext: Context) {
     /**
      * True for any non-empty stored string, without checking that it parses or holds a token.
      */
+    val authData: MeResponse? @JvmName("authData") get() = getAuthData()
+
     fun hasAuthData() = (sharedPrefs.getString(PREFS_AUTH_DATA, "")?.length ?: 0) > 0
     // endregion
 

@@ -192,7 +192,7 @@ class AdjustLogger(
         return singleClass(
             null, null, "Test Description", null, null, null, "Test Id", null, false, null,
             null, null, null, null, null, null, null, null, null, null,
-            null, null, null, "Test Title", null, null, null, null, null
+            null, null, "Test Title", null, null, null, null, null
         )
     }
 

@@ -68,7 +68,7 @@ class OnboardingDataManager(val mixPanelLogger: MixPanelLogger, val firebaseLogg
      * Suggestions win whenever the list is non-null. If every suggestion has empty prior
      * experiences, the result is null and userOnboarding is not consulted.
      */
-    fun getPriorExperiencesForRendering(): List<PriorExperience>? {
+    fun getPriorExperiencesForRendering(): List<PriorExperience?>? {
         return if (onboardingResponse?.suggestions != null) {
             onboardingResponse?.suggestions
                 ?.filterNot { it?.priorExperiences.isNullOrEmpty() }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object AccountLoggerFactory : (Scope, ParametersHolder) -> AccountLogger {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountLogger {
         return AccountLogger(
-            segmentLogger = scope.get<SegmentLogger>(),
+            segmentLoggerUtils = scope.get<SegmentLogger>(),
             prefs = scope.get<Prefs>(),
         )
     }

@@ -16,24 +16,10 @@ val databaseModule = module {
 }
 
 // MARK: - Logger module
-val loggerModule = module {
-    // Segment logger, shared by the feature loggers below
-    single(definition = segmentLoggerDefinition)
-
-    // Feature loggers, created fresh on each request
-    factory(definition = captchaLoggerDefinition)
-    // Every factory below resolves the SegmentLogger singleton, which itself needs Prefs, so
-    // databaseModule must be loaded alongside this module.
-    factory(definition = classLoggerDefinition)
-    factory(definition = collectionLoggerDefinition)
-    factory(definition = communityLoggerDefinition)
-    factory(definition = coursesLoggerDefinition)
-    factory(definition = experimentsLoggerDefinition)
-}
+val loggerModule = module(moduleDeclaration = LoggerModule)
 
 // MARK: - Service module
-val servicesModule = module {
-}
+val servicesModule = module(moduleDeclaration = ServicesModuleInit)
 
 // MARK: - API module
 val apiModule = module {
@@ -48,9 +34,7 @@ val apiModule = module {
 }
 
 // MARK: - Manager module
-val managerModule = module {
-}
+val managerModule = module(moduleDeclaration = ManagerModuleInit)
 
 // MARK: - Repository module
-val repositoryModule = module {
-}
+val repositoryModule = module(moduleDeclaration = RepositoryModuleInit)

@@ -56,60 +56,60 @@ internal object LoggerModule : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         // Singles
-        module.single { SegmentLogger() }
+        module.single(definition = segmentLoggerDefinition)
         // Koin creates each single once per application container, the first time it is resolved,
         // and every injection site then gets that same instance. Any state one of these loggers
         // holds is therefore shared by all of its callers.
-        module.single { EmbraceLogger() }
-        module.single { FirebaseLogger() }
-        module.single { AdjustLogger() }
-        module.single { BrazeLogger() }
-        module.single { MixPanelLogger() }
+        module.single(definition = EmbraceLoggerDefinition)
+        module.single(definition = FirebaseLoggerDefinition)
+        module.single(definition = AdjustLoggerDefinition)
+        module.single(definition = BrazeLoggerDefinition)
+        module.single(definition = MixPanelLoggerFactory)
 
         // MixPanel
-        module.factory { AccountLogger() }
+        module.factory(definition = AccountLoggerFactory)
         // Factories give a new instance on every get or inject, so whatever state these loggers
         // keep lasts only as long as the object that requested it.
-        module.factory { ActionMenuLogger() }
-        module.factory { AppleLogger() }
-        module.factory { CaptchaLogger() }
-        module.factory { ClassLogger() }
-        module.factory { CollectionLogger() }
-        module.factory { CommunityLogger() }
-        module.factory { CoursesLogger() }
-        module.factory { ExperimentsLogger() }
-        module.factory { ForYouLogger() }
-        module.factory { GoalsLogger() }
-        module.factory { HealthKitLogger() }
-        module.factory { InterestsLogger() }
-        module.factory { LiveChatLogger() }
-        module.factory { LivestreamLogger() }
-        module.factory { LoginLogger() }
-        module.factory { MarketingLogger() }
-        module.factory { MarketPlaceLogger() }
-        module.factory { MeditationTimerLogger() }
-        module.factory { MiscLogger() }
-        module.factory { OnboardingLogger() }
-        module.factory { PageViewedLogger() }
-        module.factory { PathLogger() }
-        module.factory { PaymentLogger() }
-        module.factory { PersonalizeQuestionsLogger() }
-        module.factory { PracticeTogetherLogger() }
-        module.factory { PreferencesLogger() }
-        module.factory { ProgramLogger() }
-        module.factory { PromoLogger() }
-        module.factory { PushNotificationLogger() }
-        module.factory { ReferralsLogger() }
-        module.factory { SchedulingLogger() }
-        module.factory { SearchGridLogger() }
-        module.factory { SearchLogger() }
-        module.factory { SocialLogger() }
-        module.factory { StravaLogger() }
-        module.factory { TeachersLogger() }
-        module.factory { UserLogger() }
+        module.factory(definition = ActionMenuLoggerFactory)
+        module.factory(definition = AppleLoggerFactory)
+        module.factory(definition = captchaLoggerDefinition)
+        module.factory(definition = classLoggerDefinition)
+        module.factory(definition = collectionLoggerDefinition)
+        module.factory(definition = communityLoggerDefinition)
+        module.factory(definition = coursesLoggerDefinition)
+        module.factory(definition = experimentsLoggerDefinition)
+        module.factory(definition = ForYouLoggerDefinition)
+        module.factory(definition = GoalsLoggerDefinition)
+        module.factory(definition = HealthKitLoggerDefinition)
+        module.factory(definition = InterestsLoggerDefinition)
+        module.factory(definition = LiveChatLoggerDefinition)
+        module.factory(definition = LivestreamLoggerDefinition)
+        module.factory(definition = LoginLoggerDefinition)
+        module.factory(definition = MarketingLoggerDefinition)
+        module.factory(definition = MarketPlaceLoggerDefinition)
+        module.factory(definition = MeditationTimerLoggerDefinition)
+        module.factory(definition = MiscLoggerDefinition)
+        module.factory(definition = OnboardingLoggerDefinition)
+        module.factory(definition = PageViewedLoggerDefinition)
+        module.factory(definition = PathLoggerDefinition)
+        module.factory(definition = PaymentLoggerDefinition)
+        module.factory(definition = PersonalizeQuestionsLoggerDefinition)
+        module.factory(definition = PracticeTogetherLoggerDefinition)
+        module.factory(definition = PreferencesLoggerDefinition)
+        module.factory(definition = ProgramLoggerDefinition)
+        module.factory(definition = PromoLoggerDefinition)
+        module.factory(definition = PushNotificationLoggerDefinition)
+        module.factory(definition = ReferralsLoggerDefinition)
+        module.factory(definition = SchedulingLoggerDefinition)
+        module.factory(definition = SearchGridLoggerDefinition)
+        module.factory(definition = SearchLoggerDefinition)
+        module.factory(definition = SocialLoggerDefinition)
+        module.factory(definition = StravaLoggerDefinition)
+        module.factory(definition = TeachersLoggerDefinition)
+        module.factory(definition = UserLoggerDefinition)
         // This one is out of alphabetical order, but the order does not matter: Koin finds
         // definitions by type, not by their position in the module.
-        module.factory { ClassFeedbackLogger() }
+        module.factory(definition = ClassFeedbackLoggerDefinition)
     }
 
 }

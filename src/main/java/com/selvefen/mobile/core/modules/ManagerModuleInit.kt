@@ -26,7 +26,7 @@ internal object ManagerModuleInit : Function1<Module, Unit> {
             scopeQualifier = ScopeRegistry.rootScopeQualifier,
             primaryType = NetworkConnectivityManager::class,
             qualifier = null,
-            definition = NetworkConnectivityManagerDefinition,
+            definition = NetworkConnectivityManagerFactory,
             kind = Kind.Singleton,
             secondaryTypes = emptyList()
         )
@@ -45,7 +45,7 @@ internal object ManagerModuleInit : Function1<Module, Unit> {
             scopeQualifier = ScopeRegistry.rootScopeQualifier,
             primaryType = LoginStateManager::class,
             qualifier = null,
-            definition = LoginStateManagerDefinition,
+            definition = LoginStateManagerFactory,
             kind = Kind.Singleton,
             secondaryTypes = emptyList()
         )
@@ -58,7 +58,7 @@ internal object ManagerModuleInit : Function1<Module, Unit> {
             scopeQualifier = ScopeRegistry.rootScopeQualifier,
             primaryType = EventBroadcastManager::class,
             qualifier = null,
-            definition = EventBroadcastManagerDefinition,
+            definition = EventBroadcastManagerFactory,
             kind = Kind.Singleton,
             secondaryTypes = emptyList()
         )
@@ -71,7 +71,7 @@ internal object ManagerModuleInit : Function1<Module, Unit> {
             scopeQualifier = ScopeRegistry.rootScopeQualifier,
             primaryType = OnboardingDataManager::class,
             qualifier = null,
-            definition = OnboardingDataManagerDefinition,
+            definition = OnboardingDataManagerFactory,
             kind = Kind.Singleton,
             secondaryTypes = emptyList()
         )

@@ -61,8 +61,8 @@ internal object MixPanelLoggerFactory : (Scope, ParametersHolder) -> MixPanelLog
         // never created. Named arguments keep this list independent of the constructor's parameter
         // order.
         return MixPanelLogger(
-            pVLogger = scope.get<PageViewedLogger>(),
-            collectionLogger = scope.get<CollectionLogger>(),
+            pageViewedLogger = scope.get<PageViewedLogger>(),
+            collectionsLogger = scope.get<CollectionLogger>(),
             loginLogger = scope.get<LoginLogger>(),
             accountLogger = scope.get<AccountLogger>(),
             onboardingLogger = scope.get<OnboardingLogger>(),

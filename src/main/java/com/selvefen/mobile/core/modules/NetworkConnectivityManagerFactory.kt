@@ -15,7 +15,7 @@ internal object NetworkConnectivityManagerFactory : (Scope, ParametersHolder) ->
         // androidApplication() returns the Application given at Koin start-up and throws if none
         // was given. So this manager holds the Application, never an Activity context.
         return NetworkConnectivityManager(
-            context = scope.androidApplication(),
+            applicationContext = scope.androidApplication(),
             eventBroadcastManager = scope.get<EventBroadcastManager>(),
             unregisteredApi = scope.get<UnregisteredApi>(),
             embraceLogger = scope.get<EmbraceLogger>()

@@ -28,7 +28,7 @@ fun <T> doRequest(request: suspend () -> Response<T>): Flow<Event<T>> {
     }.catch { e: Throwable ->
         // log only when a Timber tree has been planted
         if (Timber.treeCount() > 0) {
-            Timber.e(null, e.localizedMessage ?: "")
+            Timber.e(null as Throwable?, e.localizedMessage ?: "")
         }
 
         // This also covers exceptions from request(), and the flow completes normally after this

@@ -22,6 +22,11 @@ object RetrofitFactory {
      */
     const val API_VERSION = "4.98.2"
     /**
+     * System property that, when set, replaces the API base URL written at each client (e.g.
+     * http://127.0.0.1:<port>/mobile/ for the local backend of the start command and the tests).
+     */
+    const val API_URL_PROPERTY = "selvefen.api.url"
+    /**
      * KotlinJsonAdapterFactory lets this shared instance serialize Kotlin classes through
      * reflection.
      */
@@ -118,7 +123,7 @@ object RetrofitFactory {
                     return client.newCall(request)
                 }
             })
-            .baseUrl(url)
+            .baseUrl(System.getProperty(API_URL_PROPERTY) ?: url)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addConverterFactory(NullOnEmptyConverterFactory())
     }

@@ -42,7 +42,7 @@ class AccountRepository(val context: Context, val prefs: Prefs, val registeredAp
     }
 
     suspend fun getCachedUserAccount() {
-        withContext(Dispatchers.IO) { _gloUserLiveData.postValue(prefs.gloUser) }
+        withContext(Dispatchers.IO) { _gloUserLiveData.postValue(prefs.getGloUser()) }
     }
 
     suspend fun refreshUserAccount() {
@@ -151,7 +151,7 @@ class AccountRepository(val context: Context, val prefs: Prefs, val registeredAp
             unregisteredApi.appleLogin(
                 GloAppleLoginRequest(
                     GloAppleLoginRequest.AppleReg(
-                        code = signInWithAppleResult.authorizationCode
+                        auth_code = signInWithAppleResult.authorizationCode
                     )
                 )
             ).collect { meResponse = it.data }
@@ -177,7 +177,7 @@ class AccountRepository(val context: Context, val prefs: Prefs, val registeredAp
     private fun saveGloUserForSignUp(meResponse: MeResponse?, errorStatus: Status?) {
         val newUser = GloUser(
             meResponse?.token, meResponse?.user?.copy(),
-            null, errorStatus
+            null, errorStatus ?: Status.ERROR
         )
 
         //for signup only save to shared prefs if we have a valid user token

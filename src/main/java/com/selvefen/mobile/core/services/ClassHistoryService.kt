@@ -106,10 +106,10 @@ class ClassHistoryService(
             val classHistory = AddClassHistoryRequest.ClassHistory(
                 classId = localClassId,
                 clientId = getClientId(),
-                eventType = getEventType(eventType),
+                event = getEventType(eventType),
                 platform = getPlatform(),
-                timeCode = getTimeCode(),
-                takenAt = getTimestamp()
+                timecode = getTimeCode(),
+                timestamp = getTimestamp()
             )
             classHistoryEventQueue.add(classHistory)
         }
@@ -165,7 +165,7 @@ class ClassHistoryService(
 
     @Synchronized
     private fun getClientId(): String {
-        return prefs.getClientId()
+        return prefs.clientId
     }
 
     @Synchronized

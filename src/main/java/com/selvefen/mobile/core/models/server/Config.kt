@@ -18,7 +18,7 @@ data class Config(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else MobileConfig.Links.CREATOR.createFromParcel(parcel),
         parcel.readValue(Config::class.java.classLoader),
-        if (parcel.readInt() == 0) null else LivestreamChecklistCriteria.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readParcelable(LivestreamChecklistCriteria::class.java.classLoader),
         if (parcel.readInt() == 0) null else Feedback.CREATOR.createFromParcel(parcel),
         parcel.readString()
     )
@@ -37,7 +37,7 @@ data class Config(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            livestreamChecklistCriteria.writeToParcel(parcel, flags)
+            parcel.writeParcelable(livestreamChecklistCriteria, flags)
         }
         if (feedback == null) {
             parcel.writeInt(0)

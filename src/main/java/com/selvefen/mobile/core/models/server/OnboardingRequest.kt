@@ -8,7 +8,7 @@ data class OnboardingRequest(
     @Transient
     var forSettingsScreen: Boolean = false,
     var outcomes: List<String>? = null,
-    var priorExperiences: Map<String, Int>? = null,
+    var priorExperiences: MutableMap<String, Int>? = null,
     var personalities: List<Long>? = null,
     var teachers: List<Long>? = null,
     var styles: List<Long>? = null
@@ -31,7 +31,7 @@ data class OnboardingRequest(
                     // keeps the written iteration order.
                     map[parcel.readString()] = parcel.readInt()
                 }
-                map as Map<String, Int>
+                map as MutableMap<String, Int>
             }
         } else {
             null

@@ -243,12 +243,12 @@ class CommonApi(val prefs: Prefs, val registeredApi: RegisteredApi, val unregist
      */
     fun fetchSavedClasses(filters: String, page: Int, limit: Int): Flow<Event<SavedClassResponse>> =
         if (isRegistered()) registeredApi.fetchSavedClasses(filters, page, limit) else flowOf(
-            Event.success(SavedClassResponse(emptyList()))
+            Event.success(SavedClassResponse(mutableListOf()))
         )
 
     fun getClassHistory(page: Int, limit: Int): Flow<Event<SavedClassResponse>> =
         if (isRegistered()) registeredApi.getClassHistory(page, limit) else flowOf(
-            Event.success(SavedClassResponse(emptyList()))
+            Event.success(SavedClassResponse(mutableListOf()))
         )
 
     fun getCollections(page: Int, limit: Int): Flow<Event<CollectionsResponse>> =
@@ -258,7 +258,7 @@ class CommonApi(val prefs: Prefs, val registeredApi: RegisteredApi, val unregist
 
     fun getFavorites(filters: String, page: Int, limit: Int): Flow<Event<SavedClassResponse>> =
         if (isRegistered()) registeredApi.getFavorites(filters, page, limit) else flowOf(
-            Event.success(SavedClassResponse(emptyList()))
+            Event.success(SavedClassResponse(mutableListOf()))
         )
 
     fun getModalitySubfilters(type: String): Flow<Event<ModalitySubfiltersResponse>> {

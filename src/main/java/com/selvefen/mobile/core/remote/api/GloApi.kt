@@ -243,7 +243,7 @@ interface GloApi {
     suspend fun searchClasses(
         @Query("filters") filter: String?,
         @Query("search") search: String?,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("limit") limit: Int,
         @Query("page") page: Int
     ): Response<SearchClassesResponse>
@@ -256,7 +256,7 @@ interface GloApi {
     suspend fun searchPrograms(
         @Query("filters") filter: String?,
         @Query("search") search: String?,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("limit") limit: Int?,
         @Query("page") page: Int?
     ): Response<SearchProgramsResponse>

@@ -477,7 +477,7 @@ class RegisteredApi constructor(
         }
     fun classesById(userId: String, classId: String): Flow<Event<ClassResponse>> =
         doRequest<ClassResponse>(){
-            api.classesById(userId, classId)
+            api.classesById(userId + classId)
         }
     /**
      * Emits exactly once. The list and its items are never null here, despite the nullable type.
@@ -485,7 +485,7 @@ class RegisteredApi constructor(
     fun classesByIds(ids:List<String>): Flow<List<ClassResponse?>?> =
     flow {
         // Loads each class in turn and emits the ones that came back
-        val classes = ids.mapNotNull { id -> api.classById(id).body() }
+        val classes = ids.mapNotNull { id -> api.classesById(id).body() }
         emit(classes)
     }
 

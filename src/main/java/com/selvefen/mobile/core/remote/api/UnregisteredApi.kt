@@ -37,7 +37,7 @@ class UnregisteredApi(val prefs: Prefs,
         api.login(
                 GloLoginUserRequest(
                         password = password,
-                        email = email
+                        username = email
                 )
         )
     }
@@ -97,7 +97,7 @@ class UnregisteredApi(val prefs: Prefs,
     }
 
     /**
-     * The page argument is sent unchanged as the start parameter.
+     * The page argument is sent unchanged as the page parameter.
      */
     fun searchClasses(filter : String,
                       search: String,
@@ -105,16 +105,16 @@ class UnregisteredApi(val prefs: Prefs,
                       page: Int,
                       limit: Int) = doRequest {
         api.searchClasses(
-                filterModalityId = filter,
-                query = search,
+                filter = filter,
+                search = search,
                 sort = sort,
                 limit = limit,
-                start = page
+                page = page
         )
     }
 
     /**
-     * The page argument is sent unchanged as the start parameter, as in searchClasses.
+     * The page argument is sent unchanged as the page parameter, as in searchClasses.
      */
     fun searchPrograms(filter : String,
                       search: String,
@@ -122,11 +122,11 @@ class UnregisteredApi(val prefs: Prefs,
                       page: Int,
                       limit: Int) = doRequest {
         api.searchPrograms(
-                filterModalityId = filter,
-                query = search,
+                filter = filter,
+                search = search,
                 sort = sort,
                 limit = limit,
-                start = page
+                page = page
         )
     }
 
@@ -135,32 +135,32 @@ class UnregisteredApi(val prefs: Prefs,
     }
 
     /**
-     * The page argument is sent unchanged as the start parameter.
+     * The page argument is sent unchanged as the page parameter.
      */
     fun searchStyles(filter : String,
                       search: String,
                       page: Int,
                       limit: Int) = doRequest {
         api.searchStyles(
-                filterModalityId = filter,
-                query = search,
+                filter = filter,
+                search = search,
                 limit = limit,
-                start = page
+                page = page
         )
     }
 
     /**
-     * The page argument is sent unchanged as the start parameter.
+     * The page argument is sent unchanged as the page parameter.
      */
     fun searchTeachers(filter : String,
                      search: String,
                      page: Int,
                      limit: Int) = doRequest {
         api.searchTeachers(
-                filterModalityId = filter,
-                query = search,
+                filter = filter,
+                search = search,
                 limit = limit,
-                start = page
+                page = page
         )
     }
 

@@ -1,0 +1,55 @@
+package com.selvefen.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvefen.mobile.R;
+
+/**
+ * Binding for R.layout.item_user_program_big_header (no views with ids).
+ */
+public abstract class ItemUserProgramBigHeaderBinding extends ViewDataBinding {
+  protected ItemUserProgramBigHeaderBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemUserProgramBigHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemUserProgramBigHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemUserProgramBigHeaderBinding>inflateInternal(inflater, R.layout.item_user_program_big_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemUserProgramBigHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemUserProgramBigHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemUserProgramBigHeaderBinding>inflateInternal(inflater, R.layout.item_user_program_big_header, null, false, component);
+  }
+
+  public static ItemUserProgramBigHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemUserProgramBigHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemUserProgramBigHeaderBinding)bind(component, view, R.layout.item_user_program_big_header);
+  }
+}

@@ -1,9 +1,0 @@
-package com.selvefen.mobile.models.location
-
-/**
- * Same shape as Continent: a required code and name.
- */
-data class Region(
-    val code: String,
-    val name: String
-)

@@ -1,0 +1,40 @@
+// Stand-in for Groupie's viewbinding module (com.xwray.groupie.viewbinding), which no registry here serves: only the members this app calls.
+package com.xwray.groupie.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xwray.groupie.Item;
+
+import java.util.List;
+
+/** An item that binds through the ViewBinding it creates from its inflated layout. */
+public abstract class BindableItem<T extends ViewBinding> extends Item<GroupieViewHolder<T>> {
+
+    @NonNull
+    @Override
+    public GroupieViewHolder<T> createViewHolder(@NonNull View itemView) {
+        return new GroupieViewHolder<>(initializeViewBinding(itemView));
+    }
+
+    @Override
+    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position) {
+        bind(viewHolder.binding, position);
+    }
+
+    @Override
+    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position, @NonNull List<Object> payloads) {
+        bind(viewHolder.binding, position, payloads);
+    }
+
+    public abstract void bind(@NonNull T viewBinding, int position);
+
+    public void bind(@NonNull T viewBinding, int position, @NonNull List<Object> payloads) {
+        bind(viewBinding, position);
+    }
+
+    @NonNull
+    protected abstract T initializeViewBinding(@NonNull View view);
+}
