@@ -114,6 +114,16 @@ public final class LocalBackend {
         }
     }
 
+    /** For tests only: ends every session of a user, as an expired login would. False if no such user. */
+    public boolean endSessions(String email) {
+        synchronized (store) {
+            User u = store.byEmail(email);
+            if (u == null) return false;
+            store.endSessions(u);
+            return true;
+        }
+    }
+
     // ---- plumbing ----------------------------------------------------------------------------
 
     /** An error the app reads: {"error":[{status, code, title, detail}]} with the same HTTP status. */
@@ -282,8 +292,11 @@ public final class LocalBackend {
             if (segs.size() > 1 && segs.get(0).equals("media")) return rt.h.handle(r);   // no lock for media
             synchronized (store) {
                 r.user = store.byToken(r.token);
+                // 401 only without a token (the app's authenticator then adds it); a token this
+                // server does not know (a session that is gone) is refused with 403.
                 if (rt.auth == 2 && r.user == null)
-                    throw new ApiError(401, "unauthorized", r.token == null || r.token.isEmpty() ? "Missing token" : "Unknown token");
+                    throw r.token == null || r.token.isEmpty() ? new ApiError(401, "unauthorized", "Missing token")
+                            : new ApiError(403, "session_gone", "Unknown token");
                 return rt.h.handle(r);
             }
         }

@@ -152,7 +152,7 @@ final class UserStore {
 
     synchronized void delete(User u) {
         users.remove(u.id);
-        tokens.values().removeIf(id -> id.equals(u.id));
+        endSessions(u);
     }
 
     synchronized User byEmail(String email) {
@@ -179,6 +179,10 @@ final class UserStore {
     synchronized User byToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    synchronized void endSessions(User u) {
+        tokens.values().removeIf(id -> id.equals(u.id));
     }
 
     synchronized String issueToken(User u) {

@@ -3,12 +3,8 @@ package com.selvefen.mobile
 import android.app.Application
 import com.selvefen.mobile.core.loggers.EmbraceLogger
 import com.selvefen.mobile.core.loggers.SegmentLogger
-import com.selvefen.mobile.core.modules.apiModule
-import com.selvefen.mobile.core.modules.databaseModule
-import com.selvefen.mobile.core.modules.loggerModule
-import com.selvefen.mobile.core.modules.managerModule
-import com.selvefen.mobile.core.modules.repositoryModule
-import com.selvefen.mobile.core.modules.servicesModule
+import com.selvefen.mobile.di.appModules
+import com.selvefen.mobile.managers.BrazeManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,7 +12,7 @@ import timber.log.Timber
 
 /**
  * The application: plants the log tree, starts Koin with every module the program uses and sets
- * up the SDKs (Embrace first, as EmbraceLogger asks, then Segment).
+ * up the SDKs (Embrace first, as EmbraceLogger asks, then Segment and Braze).
  */
 open class App : Application() {
 
@@ -26,10 +22,11 @@ open class App : Application() {
         Timber.plant(if (BuildConfig.DEBUG) Timber.DebugTree() else CrashReportingTree())
         startKoin {
             androidContext(this@App)
-            modules(databaseModule, apiModule, loggerModule, managerModule, repositoryModule, servicesModule)
+            modules(appModules)
         }
         get<EmbraceLogger>().setupEmbrace()
         get<SegmentLogger>().setup()
+        get<BrazeManager>().setupBraze()
     }
 
     companion object {

@@ -35,6 +35,7 @@ import com.selvefen.mobile.utilities.OfflineUtils
 import com.selvefen.mobile.utilities.isNetworkAvailable
 import com.selvefen.mobile.utilities.loader
 import com.selvefen.mobile.utilities.setupWithNavController
+import com.selvefen.mobile.utilities.StravaCode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -105,7 +106,7 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         // Auth data is saved only while the offline check is enabled; errors and loading states
         // are ignored.
         vm.updateAuthLiveData().observe(viewLifecycleOwner, { event ->
-            if (!prefs.offLineCheckDisabled) {
+            if (!prefs.getOffLineCheckDisabled()) {
                 when (event.status) {
                     Status.SUCCESS -> {
                         event.data?.let { vm.save(it) }
@@ -129,7 +130,7 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         // On tablets the screen is locked to portrait until onboarding is passed, then follows the
         // sensor.
         if (resources.getBoolean(R.bool.isTablet)) {
-            if (!prefs.isOnboardPassed) {
+            if (!prefs.isOnboardPassed()) {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
@@ -165,10 +166,10 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         val id = currentNavController?.value?.currentDestination?.id ?: -1
         // A disabled offline check counts as offline data being available, which exempts every
         // screen.
-        val isOfflineDataAvailable = prefs.offLineCheckDisabled
+        val isOfflineDataAvailable = prefs.getOffLineCheckDisabled()
         // The library, the settings and the class details screen (unless a video was just played) never show the offline screen.
         return (isOfflineDataAvailable || id == R.id.LibraryContainerFragment || id == R.id.SettingsFragment
-                || (id == R.id.class_details_fragment && classFeedbackServices.getVideoJustPlayed().value != true))
+                || (id == R.id.class_details_fragment && classFeedbackServices.videoJustPlayed.value != true))
     }
 
     private var broadcastListener: Disposable? = null
@@ -221,18 +222,18 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         registerReceiver(this, BroadcastEvent.renew) { showPaywall(true) }
         registerReceiver(this, BroadcastEvent.already_subscribed) { showAlreadySubscribed() }
         registerReceiver(this, BroadcastEvent.do_signin) {
-            signInOptions = it
-            navigateToAuthFlow(it)
+            signInOptions = it as SignInOptions?
+            navigateToAuthFlow(signInOptions)
         }
         registerReceiver(this, BroadcastEvent.forceLogout) {
             // Logs out only while the fragment is attached, since forcedLogout needs a context.
             this@MainFragment.context?.let { _ ->
-                signInOptions = it
-                forcedLogout(it)
+                signInOptions = it as SignInOptions?
+                forcedLogout(signInOptions!!)
             }
         }
         registerReceiver(this, BroadcastEvent.auth_changed) { update(null) }
-        registerReceiver(this, BroadcastEvent.strava_code) { vm.sendStravaCodeInput(it) }
+        registerReceiver(this, BroadcastEvent.strava_code) { vm.sendStravaCodeInput(it as StravaCode) }
         registerReceiver(this, BroadcastEvent.networkHealthCheck) {
             networkConnectivityManager.forceNetworkRequest()
         }
@@ -274,22 +275,22 @@ class MainFragment : Fragment(R.layout.fragment_main) {
 
         if (onboardingRequest != null) {
             prefs.setOnboardPassed()
-            navigateToAuthFlow(SignInOptions(signUpWithExistingSession = true, onboardingRequest = onboardingRequest))
+            navigateToAuthFlow(SignInOptions(startSignUp = true, selectedOnboardingRequest = onboardingRequest))
             return
         }
         when {
-            !prefs.isOnboardPassed && !prefs.isLoggedIn -> {
+            !prefs.isOnboardPassed() && !prefs.isLoggedIn() -> {
                 navigateToOnboardingFlow()
             }
-            prefs.isOnboardPassed && !prefs.isLoggedIn && !prefs.isDontAskForLogin -> {
+            prefs.isOnboardPassed() && !prefs.isLoggedIn() && !prefs.isDontAskForLogin() -> {
                 // The dontAskForSignUp flag is set before navigating, so the sign-up prompt is
                 // shown at most once. After that this branch matches and does nothing.
-                if (!prefs.dontAskForSignUp) {
+                if (!prefs.getDontAskForSignUp()) {
                     prefs.setDontAskForSignUp()
                     navigateToSignUpAuthFragment()
                 }
             }
-            !prefs.isLoggedIn && !prefs.isDontAskForLogin -> {
+            !prefs.isLoggedIn() && !prefs.isDontAskForLogin() -> {
                 navigateToAuthFlow()
             }
             // A missing flags object or a null flag counts as not yet seen. Login prompts are
@@ -298,7 +299,7 @@ class MainFragment : Fragment(R.layout.fragment_main) {
                 prefs.dontAskForLogin()
                 navigateToModalWelcomeFlow()
             }
-            !prefs.isDontAskForLogin && !prefs.isLoggedIn -> {
+            !prefs.isDontAskForLogin() && !prefs.isLoggedIn() -> {
                 navigateToAuthFlow()
             }
             else -> {

@@ -17,9 +17,9 @@ class MainFragmentDirections private constructor() {
     val facebookData: FacebookData?,
     val signInOptions: SignInOptions?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_showSignUpAuthFragment
+    override val actionId: Int get() = R.id.action_showSignUpAuthFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Whether to use putParcelable or putSerializable depends on the declared class, not the
       // value. A null facebookData is still stored under its key.
@@ -48,9 +48,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToJoinUs(
     val displayTitle: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action__MainFragment__to__JoinUs
+    override val actionId: Int get() = R.id.action__MainFragment__to__JoinUs
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The default "" keeps "displayTitle" present in the bundle every time.
       result.putString("displayTitle", this.displayTitle)

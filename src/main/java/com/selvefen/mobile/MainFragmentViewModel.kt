@@ -47,7 +47,7 @@ class MainFragmentViewModel(
 
   fun updateAuth() {
     // This flag stops the refresh even for a logged-in user.
-    if (prefs.offLineCheckDisabled) return
+    if (prefs.getOffLineCheckDisabled()) return
     if (prefs.isLoggedIn()) {
       askForUpdate.value = Unit
     }

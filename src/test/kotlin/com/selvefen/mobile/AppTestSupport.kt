@@ -1,16 +1,30 @@
 package com.selvefen.mobile
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import java.io.File
+import java.time.Duration
 import com.segment.analytics.Analytics
+import com.selvefen.mobile.core.remote.RetrofitFactory
+import com.selvefen.stubs.backend.LocalBackend
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.last
 import timber.log.Timber
 
 /**
- * The app as Robolectric hosts it (robolectric.properties names it): the device grants INTERNET
- * at install time, Robolectric does not; and Robolectric builds a new App for every test in one
- * JVM, so what App.onCreate registers once per process (Koin, the Segment singleton, Timber
- * trees) is released before the next App starts.
+ * The app as Robolectric hosts it (robolectric.properties names it), pointed at the local backend:
+ * the device grants INTERNET at install time, Robolectric does not; and Robolectric builds a new
+ * App for every test in one JVM, so what App.onCreate registers once per process (Koin, the Segment
+ * singleton, Timber trees) is released before the next App starts.
  */
 class RobolectricApp : App() {
     override fun onCreate() {
@@ -19,6 +33,84 @@ class RobolectricApp : App() {
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
         super.onCreate()
     }
+
+    companion object {
+        /** One local backend for the whole test run. */
+        val backend: LocalBackend by lazy { LocalBackend.start() }
+    }
+}
+
+/**
+ * Lets the main looper run the app, 100 ms of its clock at a time (network answers arrive from
+ * other threads), until the
+ * condition holds; fails after timeoutMs.
+ */
+fun waitUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
+    if (!runFor(timeoutMs, condition)) throw AssertionError("timed out waiting for $what")
+}
+
+/** Runs the app for up to ms of wall time, or until the condition holds (then true). */
+fun runFor(ms: Long, until: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (until()) return true
+        Thread.sleep(20)
+    }
+    return false
+}
+
+/** The windows on screen: the activity's, then those of the dialogs its fragments show. */
+fun windows(activity: FragmentActivity): List<View> {
+    fun dialogs(fm: FragmentManager): List<View> = fm.fragments.flatMap { f ->
+        val own = (f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
+        listOfNotNull(own) + if (f.isAdded) dialogs(f.childFragmentManager) else emptyList()
+    }
+    return listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+}
+
+/** The texts a user sees, window by window, top to bottom. */
+fun visibleTexts(activity: FragmentActivity): List<String> {
+    fun collect(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+    return windows(activity).flatMap { mutableListOf<String>().apply { collect(it, this) } }
+}
+
+/** Draws the screen (activity and dialogs, in that order) into a PNG file. */
+fun screenshot(activity: FragmentActivity, file: File): File {
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    windows(activity).forEach { it.draw(canvas) }
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+private var userCount = 0
+
+/**
+ * A new backend user, signed in through the app's own API as the sign-in screen leaves it: the
+ * user and token stored in Prefs, e-mail login type, onboarding passed. Returns the e-mail.
+ */
+fun signInNewUser(paid: Boolean = false, name: String = "Ann Lee"): String {
+    val koin = org.koin.core.context.GlobalContext.get()
+    val api = koin.get<com.selvefen.mobile.core.remote.api.UnregisteredApi>()
+    val prefs = koin.get<com.selvefen.mobile.core.database.Prefs>()
+    val email = "user${System.nanoTime()}-${userCount++}@example.com"
+    val (first, last) = name.split(" ")
+    kotlinx.coroutines.runBlocking {
+        api.register("", email, first, last, "false", "password1", "1").last()
+        if (paid) RobolectricApp.backend.setUserPaid(email, true)
+        prefs.putAuthData(api.login(email, "password1").last().data!!)
+    }
+    prefs.saveLoginType(com.selvefen.mobile.core.database.Prefs.Companion.LoginType.Email)
+    prefs.setOnboardPassed()
+    return email
 }

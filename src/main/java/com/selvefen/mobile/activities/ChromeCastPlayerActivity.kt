@@ -28,7 +28,7 @@ class ChromeCastPlayerActivity: ExpandedControllerActivity() {
 
     override fun onResume() {
         super.onResume()
-        mediaLoaderService.isExpandedControllerVisible = true
+        mediaLoaderService.setExpandedControllerVisible(true)
         classHistoryService.setActivity(this)
         // Reads the ids from the current intent on every resume, not just at creation.
         classHistoryService.setIds(intent)
@@ -46,7 +46,7 @@ class ChromeCastPlayerActivity: ExpandedControllerActivity() {
         super.onDestroy()
         // This flag is set in every onResume but cleared only here, so it stays true while the
         // activity is paused or stopped.
-        mediaLoaderService.isExpandedControllerVisible = false
+        mediaLoaderService.setExpandedControllerVisible(false)
         applicationContext?.sendEvent(BroadcastEvent.clearMediaContent)
         classFeedbackServices.videoJustPlayed.postValue(true)
     }

@@ -20,11 +20,6 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.dsl.module
 
-val fragmentModule = module {
-    // Created only when the fragment is resolved through Koin's fragment factory.
-    fragment { ClassesDashboardFragment() }
-}
-
 val viewModelModule = module {
 }
 

@@ -15,7 +15,7 @@ internal object ClassFeedbackVMDefinition : Function2<Scope, ParametersHolder, C
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClassFeedbackVM {
         return ClassFeedbackVM(
             mixPanelLogger = scope.get<MixPanelLogger>(),
-            api = scope.get<UnregisteredApi>()
+            unregisteredApi = scope.get<UnregisteredApi>()
         )
     }
 }

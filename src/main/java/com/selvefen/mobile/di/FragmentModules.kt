@@ -13,7 +13,6 @@ import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.AddToNewExisting
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.ClassesDashboardFragment
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.LiveDetailsFragment
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.LivestreamScheduleDialog
-import com.selvefen.mobile.screens.tabs.forYou.forYouMain.PreLiveDetailsFragment
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.SetGoalFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.items.AddToNewNoteDialog
@@ -65,7 +64,6 @@ internal val fragmentModules = module {
     factory { NotificationFragment() }
     factory { AddToNewNoteDialog() }
     factory { LiveDetailsFragment() }
-    factory { PreLiveDetailsFragment() }
     factory { GoogleFitFragment() }
     factory { LivestreamScheduleDialog() }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object LiveCardItemVMDefinition : Function2<Scope, ParametersHolder, LiveCardItemVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LiveCardItemVM {
         return LiveCardItemVM(
-            api = scope.get<CommonApi>()
+            commonApi = scope.get<CommonApi>()
         )
     }
 }

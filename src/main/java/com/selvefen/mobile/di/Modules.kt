@@ -3,6 +3,11 @@ package com.selvefen.mobile.di
 import com.selvefen.mobile.MainFragmentViewModel
 import com.selvefen.mobile.screens.auth.SignInAuthFragmentVM
 import com.selvefen.mobile.screens.auth.SignUpAuthFragmentVM
+import com.selvefen.mobile.screens.auth.ReauthenticateFragmentVM
+import com.selvefen.mobile.screens.classfeedback.ClassFeedbackThankYouVM
+import com.selvefen.mobile.screens.classfeedback.ClassFeedbackVM
+import com.selvefen.mobile.screens.modal_onboarding.ModalOnboardingVM
+import com.selvefen.mobile.screens.tabs.library.settings.SettingsFragmentVM
 import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialogViewModel
 import com.selvefen.mobile.screens.modal_onboarding.ModalOnboardStep3VM
 import com.selvefen.mobile.screens.offline.OfflineFragmentVM
@@ -20,11 +25,10 @@ import com.selvefen.mobile.screens.tabs.forYou.collectionDetails.CollectionDetai
 import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.AddToNewCollectionDialogVM
 import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.AddToNewExistingDialogVM
 import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.CollectionOptionsFragmentVM
-import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.RenameCollectionDialogVM
+import com.selvefen.mobile.viewmodels.RenameCollectionDialogVM
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.ClassesDashboardFragmentVM
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.LiveCardItemVM
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.LiveDetailsFragmentVM
-import com.selvefen.mobile.screens.tabs.forYou.forYouMain.PreLiveDetailsFragmentVM
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.SetGoalFragmentVM
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragmentVM
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.items.AddNewNoteDialogVM
@@ -53,6 +57,13 @@ import com.selvefen.mobile.screens.tabs.search.searchFilter.SearchFilterVM
 import com.selvefen.mobile.screens.tabs.search.searchGroups.SearchGroupsDetailFragmentVM
 import com.selvefen.mobile.screens.tabs.search.searchGroups.SearchGroupsFragmentVM
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import com.selvefen.mobile.core.modules.apiModule
+import com.selvefen.mobile.core.modules.databaseModule
+import com.selvefen.mobile.core.modules.loggerModule
+import com.selvefen.mobile.core.modules.managerModule
+import com.selvefen.mobile.core.modules.repositoryModule
+import com.selvefen.mobile.core.modules.servicesModule
 import org.koin.dsl.module
 
 /**
@@ -66,64 +77,73 @@ val viewModelsModule = module {
     // Each get() is resolved by the constructor parameter's declared type at the moment the
     // ViewModel is created. If no definition for that type exists in any loaded module, the
     // failure surfaces on that screen's first request rather than at startup.
-    viewModel { ClassesDashboardFragmentVM(get()) }
+    viewModel(definition = ClassesDashboardFragmentVMFactory)
 
-    // Every constructor in this module takes exactly one argument, so each lambda passes a single
-    // get(). Adding a parameter to one of these classes needs a matching extra get() here, or that
-    // line will no longer compile.
-    viewModel { OnboardStep0FragmentVM(get()) }
-    viewModel { OnboardStep2FragmentVM(get()) }
-    viewModel { OnboardStep2SpecificStyleFragmentVM(get()) }
-    viewModel { OnboardStep3FragmentVM(get()) }
-    viewModel { OnboardStep3SpecificTeacherFragmentVM(get()) }
-    viewModel { OnboardStep4FragmentVM(get()) }
-    viewModel { SignInAuthFragmentVM(get()) }
-    viewModel { SignUpAuthFragmentVM(get()) }
+    // Each definition object gives its ViewModel every constructor argument; a ViewModel without
+    // dependencies is built directly.
+    viewModel(definition = OnboardStep0FragmentVMDefinition)
+    viewModel(definition = OnboardStep2FragmentVMDefinition)
+    viewModel { OnboardStep2SpecificStyleFragmentVM() }
+    viewModel { OnboardStep3FragmentVM() }
+    viewModel { OnboardStep3SpecificTeacherFragmentVM() }
+    viewModel(definition = OnboardStep4FragmentVMDefinition)
+    viewModel(definition = SignInAuthFragmentVMDefinition)
+    viewModel(definition = SignUpAuthFragmentVMDefinition)
     viewModel { ModalOnboardStep3VM(get()) }
-    viewModel { SplashVM(get()) }
-    viewModel { OfflineFragmentVM(get()) }
-    viewModel { SearchGroupsFragmentVM(get()) }
-    viewModel { SearchContainerFragmentVM(get()) }
-    viewModel { SearchFilterVM(get()) }
-    viewModel { SearchGroupsDetailFragmentVM(get()) }
-    viewModel { TeacherFragmentVM(get()) }
-    viewModel { ProgramsAllAFragmentVM(get()) }
-    viewModel { JoinUsDialogViewModel(get()) }
+    viewModel(definition = SplashVMDefinition)
+    viewModel(definition = OfflineFragmentVMDefinition)
+    viewModel(definition = SearchGroupsFragmentVMFactory)
+    viewModel(definition = SearchContainerFragmentVMFactory)
+    viewModel(definition = SearchFilterVMFactory)
+    viewModel(definition = SearchGroupsDetailFragmentVMFactory)
+    viewModel(definition = TeacherFragmentVMFactory)
+    viewModel(definition = ProgramsAllAFragmentVMFactory)
+    viewModel(definition = JoinUsDialogViewModelFactory)
     // Each class has one definition here, without a qualifier. A second unqualified definition for
     // the same class would clash with this one.
-    viewModel { MainFragmentViewModel(get()) }
-    viewModel { SorryFragmentVM(get()) }
-    viewModel { LibraryContainerFragmentVM(get()) }
-    viewModel { SetGoalFragmentVM(get()) }
-    viewModel { PathDetailsFragmentVM(get()) }
-    viewModel { ClassDetailsFragmentVM(get()) }
-    viewModel { MoreBottomDialogFragmentVM(get()) }
-    viewModel { ClassesFragmentVM(get()) }
-    viewModel { AddToNewCollectionDialogVM(get()) }
-    viewModel { AddToNewExistingDialogVM(get()) }
-    viewModel { AccountSettingsFragmentVM(get()) }
-    viewModel { EditSettingsFragmentVM(get()) }
-    viewModel { QuestionSettingsFragmentVM(get()) }
-    viewModel { NotificationFragmentVM(get()) }
-    viewModel { CollectionDetailsFragmentVM(get()) }
-    viewModel { AddNewNoteDialogVM(get()) }
-    viewModel { LiveDetailsFragmentVM(get()) }
-    viewModel { PreLiveDetailsFragmentVM(get()) }
-    viewModel { ProgramFragmentVM(get()) }
-    viewModel { GeneralProgramFragmentVM(get()) }
-    viewModel { ProgramScheduleDayFragmentVM(get()) }
-    viewModel { ProgramScheduleTimeFragmentVM(get()) }
-    viewModel { UserProgramFragmentVM(get()) }
-    viewModel { MeditationTimerConfigVM(get()) }
-    viewModel { MeditationTimerContainerVM(get()) }
-    viewModel { SaveMeditationTimerFragmentVM(get()) }
-    viewModel { SavedMeditationTimerFragmentVM(get()) }
-    viewModel { UserCollectionFragmentVM(get()) }
-    viewModel { GoogleFitFragmentVM(get()) }
-    viewModel { CollectionOptionsFragmentVM(get()) }
-    viewModel { RenameCollectionDialogVM(get()) }
-    viewModel { StyleDetailsFragmentVM(get()) }
+    viewModel(definition = MainFragmentViewModelFactory)
+    viewModel(definition = SorryFragmentVMDefinition)
+    viewModel(definition = LibraryContainerFragmentVMDefinition)
+    viewModel(definition = SetGoalFragmentVMDefinition)
+    viewModel(definition = PathDetailsFragmentVMDefinition)
+    viewModel(definition = ClassDetailsFragmentVMDefinition)
+    viewModel(definition = MoreBottomDialogFragmentVMDefinition)
+    viewModel(definition = ClassesFragmentVMDefinition)
+    viewModel(definition = AddToNewCollectionDialogVMDefinition)
+    viewModel(definition = AddToNewExistingDialogVMDefinition)
+    viewModel(definition = AccountSettingsFragmentVMDefinition)
+    viewModel(definition = EditSettingsFragmentVMDefinition)
+    viewModel(definition = QuestionSettingsFragmentVMDefinition)
+    viewModel(definition = NotificationFragmentVMDefinition)
+    viewModel(definition = CollectionDetailsFragmentVMDefinition)
+    viewModel(definition = AddNewNoteDialogVMDefinition)
+    viewModel(definition = LiveDetailsFragmentVMDefinition)
+    viewModel(definition = ProgramFragmentVMDefinition)
+    viewModel(definition = GeneralProgramFragmentVMDefinition)
+    viewModel(definition = ProgramScheduleDayFragmentVMDefinition)
+    viewModel(definition = ProgramScheduleTimeFragmentVMDefinition)
+    viewModel(definition = UserProgramFragmentVMDefinition)
+    viewModel(definition = MeditationTimerConfigVMDefinition)
+    viewModel(definition = MeditationTimerContainerVMDefinition)
+    viewModel(definition = SaveMeditationTimerFragmentVMDefinition)
+    viewModel(definition = SavedMeditationTimerFragmentVMDefinition)
+    viewModel(definition = UserCollectionFragmentVMDefinition)
+    viewModel(definition = GoogleFitFragmentVMDefinition)
+    viewModel(definition = CollectionOptionsFragmentVMDefinition)
+    viewModel(definition = RenameCollectionDialogVMDefinition)
+    viewModel(definition = StyleDetailsFragmentVMDefinition)
     // A new ViewModel class is only injectable once a line is added here and this module is loaded
     // into Koin.
-    viewModel { LiveCardItemVM(get()) }
+    viewModel(definition = LiveCardItemVMDefinition)
+    viewModel(definition = ReauthenticateFragmentVMDefinition)
+    viewModel(definition = ClassFeedbackVMDefinition)
+    viewModel(definition = ClassFeedbackThankYouVMDefinition)
+    viewModel(definition = ModalOnboardingVMDefinition)
+    viewModel(definition = SettingsFragmentVMDefinition)
 }
+
+// Every module the application loads at start (App.onCreate); the core modules come first.
+val appModules: List<Module> = listOf(
+    databaseModule, apiModule, loggerModule, managerModule, repositoryModule, servicesModule,
+    viewModelsModule, fragmentModule, appServicesModule, appManagerModule
+)

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
 internal object ReauthenticateFragmentVMDefinition : Function2<Scope, ParametersHolder, ReauthenticateFragmentVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReauthenticateFragmentVM {
         return ReauthenticateFragmentVM(
-            api = scope.get<UnregisteredApi>(),
+            unregisteredApi = scope.get<UnregisteredApi>(),
             prefs = scope.get<Prefs>(),
             embraceLogger = scope.get<EmbraceLogger>(),
             brazeManager = scope.get<BrazeManager>()

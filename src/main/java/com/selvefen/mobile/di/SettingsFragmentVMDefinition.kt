@@ -19,7 +19,7 @@ internal object SettingsFragmentVMDefinition : Function2<Scope, ParametersHolder
         return SettingsFragmentVM(
             context = scope.get<Context>(),
             prefs = scope.get<Prefs>(),
-            api = scope.get<RegisteredApi>(),
+            registeredApi = scope.get<RegisteredApi>(),
             accountRepository = scope.get<AccountRepository>()
         )
     }

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
 internal object SignInAuthFragmentVMDefinition : Function2<Scope, ParametersHolder, SignInAuthFragmentVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SignInAuthFragmentVM {
         return SignInAuthFragmentVM(
-            api = scope.get<UnregisteredApi>(),
+            unregisteredApi = scope.get<UnregisteredApi>(),
             prefs = scope.get<Prefs>(),
             embraceLogger = scope.get<EmbraceLogger>(),
             brazeManager = scope.get<BrazeManager>()

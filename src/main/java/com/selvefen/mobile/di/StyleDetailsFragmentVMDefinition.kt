@@ -16,8 +16,8 @@ internal object StyleDetailsFragmentVMDefinition : Function2<Scope, ParametersHo
         // authorizedApi receives CommonApi and api receives UnregisteredApi, so keep each argument
         // bound to its type.
         return StyleDetailsFragmentVM(
-            authorizedApi = scope.get<CommonApi>(),
-            api = scope.get<UnregisteredApi>(),
+            api = scope.get<CommonApi>(),
+            unregisteredApi = scope.get<UnregisteredApi>(),
         )
     }
 }

@@ -34,7 +34,7 @@ class AppReviewManager(
         // The debug path needs both the pref flag and the literal containing "staging"
         // (case-insensitive). It skips the version check and class history and acts on the stored
         // condition.
-        if (prefs.appReviewDebugEnabled && "noDecoderExtensionsProd".contains("staging", true)) {
+        if (prefs.getAppReviewDebugEnabled() && "noDecoderExtensionsProd".contains("staging", true)) {
             showAppReviewPromptDebug(activity)
         } else {
             updateAppReviewStatus(activity)
@@ -58,7 +58,7 @@ class AppReviewManager(
      * Only ClassesCompleted shows the prompt; every other condition except Reviewed does nothing.
      */
     internal fun processAppReviewStatus(activity: AppCompatActivity) {
-        when (prefs.appReviewCondition) {
+        when (prefs.getAppReviewCondition()) {
             Prefs.Companion.AppReviewConditions.Reviewed -> {
                 logAppReviewPromptAlreadyShown()
             }
@@ -105,7 +105,7 @@ class AppReviewManager(
                         // Once we know that the user has completed a certain number of classes, we can decide
                         // what to do about showing the app review prompt.
                         Status.SUCCESS -> {
-                            val appReviewCondition = prefs.appReviewCondition
+                            val appReviewCondition = prefs.getAppReviewCondition()
                             // Missing data counts as zero classes, below the threshold.
                             val numberOfClasses = it.data?.meta?.totalRecords ?: 0
                             if (numberOfClasses >= CLASS_COMPLETED_THRESHOLD) {

@@ -48,7 +48,7 @@ class BrazeManager(
 
     fun setupBrazeUser() {
         // Logged-out users keep whatever Braze user was last set.
-        if (prefs.isLoggedIn) {
+        if (prefs.isLoggedIn()) {
             val userId = prefs.authData?.user?.data?.id
             val email = prefs.authData?.user?.data?.email
             val firstName = prefs.authData?.user?.data?.firstName

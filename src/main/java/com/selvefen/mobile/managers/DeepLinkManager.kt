@@ -189,7 +189,7 @@ class DeepLinkManager(
                             // The receiver here is the path value, so it is looked up against
                             // grouping slugs. An unknown slug still switches to the search tab but
                             // opens no detail screen.
-                            val searchGrouping = searchGroupingsMap[this]
+                            val searchGrouping = searchGroupingsMap[this@run]
 
                             // The bottom navigation view and the nav controller must be touched on
                             // the main thread, so results from the IO context are handed back
@@ -228,7 +228,7 @@ class DeepLinkManager(
             withContext(Dispatchers.IO) {
                 // Only the first returned style is used. An empty or missing list causes no
                 // navigation.
-                unregisteredApi.searchStyles("", this, 0, 1).collect { resource ->
+                unregisteredApi.searchStyles("", this@run, 0, 1).collect { resource ->
                     Timber.tag("DeepLinkManager").d(resource.status.name)
                     if (resource.status == Status.SUCCESS) {
                         resource.data?.styles?.let {
@@ -238,7 +238,7 @@ class DeepLinkManager(
                                     _bottomNavigationView?.selectedItemId = R.id.for_you_nav_graph
                                     _navController?.navigate(
                                         ClassesDashboardFragmentDirections.actionClassDashboardFragmentToStyleDetails(
-                                            this
+                                            this@run
                                         )
                                     )
                                 }
@@ -289,7 +289,7 @@ class DeepLinkManager(
     private suspend fun deepLinkToLiveStreamDetails(liveStreamId: String?) {
         liveStreamId?.run {
             withContext(Dispatchers.IO) {
-                registeredApi.getLivestream(this).collect { resource ->
+                registeredApi.getLivestream(this@run).collect { resource ->
                     Timber.tag("DeepLinkManager").d(resource.status.name)
                     if (resource.status == Status.SUCCESS) {
                         // A success without a nested livestream changes neither the tab nor the
@@ -320,7 +320,7 @@ class DeepLinkManager(
         val value = getPathValue(uri)
         value?.run {
             withContext(Dispatchers.IO) {
-                commonApi.getClassById(this).collect { resource ->
+                commonApi.getClassById(this@run).collect { resource ->
                     Timber.tag("DeepLinkManager").d(resource.status.name)
                     if (resource.status == Status.SUCCESS) {
                         // A success without nested class data changes neither the tab nor the

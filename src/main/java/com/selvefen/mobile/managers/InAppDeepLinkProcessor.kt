@@ -6,5 +6,5 @@ import android.net.Uri
  * Single-method contract for handling a deep link Uri inside the app.
  */
 interface InAppDeepLinkProcessor {
-    fun processInAppDeepLink(uri: Uri)
+    fun processInAppDeepLink(uri: Uri?)
 }

@@ -74,7 +74,7 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
      */
     fun initializeCast(activity: Activity) {
         // get the ChromeCast context
-        embraceLogger.logChromeCastInit(initializationStarted = true, true)
+        embraceLogger.logChromeCastInit(initSuccessful = true, true)
         // Getting the shared context is asynchronous. A new single-thread executor is created on
         // every call, and success or failure is reported only through the listeners below.
         val task = CastContext.getSharedInstance(activity, Executors.newSingleThreadExecutor())
@@ -88,7 +88,7 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
      * @param castContext CastContext?
      */
     fun processCastSuccess(castContext: CastContext?) {
-        embraceLogger.logChromeCastInit(initializationStarted = true, true)
+        embraceLogger.logChromeCastInit(initSuccessful = true, true)
     }
 
     /**
@@ -97,7 +97,7 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
      * @param exception Exception
      */
     fun processCastFailure(exception: Exception) {
-        embraceLogger.logChromeCastInit(initializationStarted = false, false, exception)
+        embraceLogger.logChromeCastInit(initSuccessful = false, false, exception)
         Timber.e(exception)
     }
 

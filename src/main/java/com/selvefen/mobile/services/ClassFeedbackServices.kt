@@ -99,7 +99,7 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
         classFeedbackData =
             ClassFeedbackData(
                 classCompletedStatus,
-                classUid = classData.class_.id,
+                classId = classData.class_.id,
                 null
             )
 
@@ -230,9 +230,9 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
     ) {
         // A finished stream is always reported as fully completed, whatever the watch time.
         classFeedbackData = ClassFeedbackData(
-            completionStatus = ClassCompletedStatus.Completed,
-            classUid = null,
-            livestreamId = liveStream.id,
+            classCompletedStatus = ClassCompletedStatus.Completed,
+            classId = null,
+            liveStreamId = liveStream.id,
         )
         videoJustPlayed.postValue(false)
         showClassFeedback(navController, classFeedbackData, true)
@@ -256,8 +256,8 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
         classFeedbackData =
             ClassFeedbackData(
                 classCompletedStatus,
-                classUid = null,
-                livestreamId = liveStream.id
+                classId = null,
+                liveStreamId = liveStream.id
             )
         videoJustPlayed.postValue(false)
         showClassFeedback(navController, classFeedbackData, true)

@@ -148,11 +148,11 @@ class MediaLoaderService(
 
         fun getSoundTrackUrl(): String? = soundTrackUri
 
-        // Empty for null content or any type other than Class or Livestream.
+        // Empty for null content, a missing id, or any type other than Class or Livestream.
         fun getId(): String =
             when (content) {
-                is Class -> (content as Class).id
-                is Livestream -> (content as Livestream).id
+                is Class -> (content as Class).id ?: ""
+                is Livestream -> (content as Livestream).id ?: ""
                 else -> ""
             }
 

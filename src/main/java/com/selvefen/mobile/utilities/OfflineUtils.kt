@@ -114,7 +114,7 @@ object OfflineUtils {
             }
 
             override fun onPrepareError(helper: DownloadHelper, e: IOException) {
-                if (Timber.treeCount > 0) Timber.e(e.localizedMessage)
+                if (Timber.treeCount() > 0) Timber.e(e.localizedMessage)
             }
         })
 
@@ -133,7 +133,7 @@ object OfflineUtils {
                 }
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
-                    if (Timber.treeCount > 0) Timber.e(e.localizedMessage)
+                    if (Timber.treeCount() > 0) Timber.e(e.localizedMessage)
                 }
             })
         }

@@ -6,6 +6,15 @@ data class Event<out T>(
     val data: T?,
     val error: Error?
 ) {
+    private var hasBeenHandled = false
+
+    /**
+     * Returns data the first time it is asked for and null on every later call, so a redelivered
+     * event is acted on once.
+     */
+    fun getContentIfNotHandled(): T? =
+        if (hasBeenHandled) null else data.also { hasBeenHandled = true }
+
     companion object {
         fun <T> loading() =
             Event<T>(status = Status.LOADING, statusCode = null, data = null, error = null)

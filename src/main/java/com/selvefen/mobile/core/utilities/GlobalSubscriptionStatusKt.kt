@@ -4,8 +4,10 @@ package com.selvefen.mobile.core.utilities
 
 import com.selvefen.mobile.core.database.Prefs
 import com.selvefen.mobile.core.models.GloPaymentProvider
+import com.selvefen.mobile.core.models.GloSubscriptionStatus
 import com.selvefen.mobile.core.models.GloUserStatus
 import com.selvefen.mobile.core.models.server.MeResponse
+import com.selvefen.mobile.core.models.server.SubscriptionResponse
 
 fun MeResponse.isEligibleForNewSubscription(): Boolean = user?.data?.eligibleForNewSubscription ?: false
 
@@ -59,6 +61,16 @@ fun MeResponse.hasFullAccess(): Boolean = when (user?.data?.status) {
             true
         }
         else -> false
+    }
+
+/**
+ * A subscription still billed by its provider (active, dunning or on hold) has to be cancelled
+ * with that provider first; any other status, or no provider at all, can be cancelled here.
+ */
+fun SubscriptionResponse.Subscription.canCancelSubscription(): Boolean =
+    provider == null || provider == GloPaymentProvider.none || when (status) {
+        GloSubscriptionStatus.active, GloSubscriptionStatus.dunning, GloSubscriptionStatus.hold -> false
+        else -> true
     }
 
 val Prefs.isLoggedInAndPaid: Boolean

@@ -52,7 +52,7 @@ class ReauthenticateFragmentVM(
 
     fun save(it: MeResponse) {
         val fbToken = prefs.fbToken()
-        val loginType = prefs.loginType
+        val loginType = prefs.getLoginType()
         // fbToken and the login type are read before clear() wipes every pref and are written back
         // after it, so they survive the reset. Auth data is stored before logger and Braze
         // identity setup, which come last.

@@ -179,14 +179,14 @@ class SignInAuthFragment : ExpandedBottomDialogFragment() {
     private fun setupEntryFieldValidationListener() {
         // Errors appear only for a non-empty, invalid field, so an untouched form shows no error
         // while Login stays disabled.
-        viewModel.user.observe(viewLifecycleOwner) { user ->
-            val hasValidEmail = user.isEmailValid()
+        viewModel.getUser().observe(viewLifecycleOwner) { user ->
+            val hasValidEmail = user.isEmailValid
             val emailFlag = TextUtils.isEmpty(user.loginOrEmail)
 
             requireView().findViewById<TextInputLayout>(R.id.tvLogin).error =
                 if (!hasValidEmail && !emailFlag) "Enter an E-Mail Address" else null
 
-            val hasValidPassword = user.isPasswordLengthGreaterThan8()
+            val hasValidPassword = user.isPasswordLengthGreaterThan8
             val passwordFlag = TextUtils.isEmpty(user.password)
             requireView().findViewById<TextInputLayout>(R.id.tvPassword).error =
                 if (!hasValidPassword && !passwordFlag) "Enter at least 8 Digit password" else null

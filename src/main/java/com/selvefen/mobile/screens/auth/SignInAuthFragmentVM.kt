@@ -76,7 +76,7 @@ class SignInAuthFragmentVM(
     fun save(it: MeResponse) {
         // The Facebook token and login type survive the prefs reset
         val fbToken = prefs.fbToken()
-        val loginType = prefs.loginType
+        val loginType = prefs.getLoginType()
         prefs.clear()
         fbToken?.let { prefs.fbToken(it) }
         prefs.saveLoginType(loginType)
@@ -99,8 +99,8 @@ class SignInAuthFragmentVM(
         // The login type is saved before the request is posted, as in the other login paths.
         prefs.saveLoginType(Prefs.Companion.LoginType.Apple)
         userAppleRequest.value = GloAppleLoginRequest(
-            reg = GloAppleLoginRequest.AppleReg(
-                authorizationCode = signInWithAppleResult.authorizationCode
+            apple = GloAppleLoginRequest.AppleReg(
+                auth_code = signInWithAppleResult.authorizationCode
             )
         )
     }

@@ -3,24 +3,32 @@ package com.selvefen.mobile.screens.auth
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import com.selvefen.mobile.domain.Prefs
-import com.selvefen.mobile.models.MeResponse
-import com.selvefen.mobile.models.OnboardingRequest
-import com.selvefen.mobile.models.UserOnboardingResponse
-import com.selvefen.mobile.remote.Event
-import com.selvefen.mobile.remote.api.CommonApi
-import com.selvefen.mobile.remote.api.UnregisteredApi
+import androidx.lifecycle.switchMap
+import com.selvefen.mobile.core.database.Prefs
+import com.selvefen.mobile.core.loggers.AdjustLogger
+import com.selvefen.mobile.core.loggers.EmbraceLogger
+import com.selvefen.mobile.core.loggers.FirebaseLogger
+import com.selvefen.mobile.core.loggers.mixpanel.MixPanelLogger
+import com.selvefen.mobile.core.models.server.MeResponse
+import com.selvefen.mobile.core.models.server.OnboardingRequest
+import com.selvefen.mobile.core.models.server.UserOnboardingResponse
+import com.selvefen.mobile.core.remote.Event
+import com.selvefen.mobile.core.remote.api.CommonApi
+import com.selvefen.mobile.core.remote.api.UnregisteredApi
+import com.selvefen.mobile.managers.BrazeManager
 import com.selvefen.mobile.utilities.Combined3LiveData
-import com.selvefen.mobile.utilities.EmbraceLoggerUtils
 
 class SignUpAuthFragmentVM(
-    val unregisteredApi: UnregisteredApi,
+    val api: UnregisteredApi,
     val commonApi: CommonApi,
     val prefs: Prefs,
-    val embraceLogger: EmbraceLoggerUtils,
+    val embraceLogger: EmbraceLogger,
+    val mixPanelLogger: MixPanelLogger,
+    val firebaseLogger: FirebaseLogger,
+    val adjustLogger: AdjustLogger,
+    val brazeManager: BrazeManager
 ) : ViewModel() {
 
     var userMutableLiveData = MutableLiveData<LoginUserName>()
@@ -43,11 +51,11 @@ class SignUpAuthFragmentVM(
 
     // The full name is split into first and last name; a name without a space gets an empty last name
     val result: LiveData<Event<MeResponse>> =
-        Transformations.switchMap(userMutableLiveData) { user ->
+        userMutableLiveData.switchMap { user ->
             val fullName = user.username.split(" ")
             // Example: "Ann Marie Lee" sends first "Ann" and last "Marie"; later words are not
             // sent.
-            unregisteredApi.register("", user.loginOrEmail, fullName[0], fullName.getOrElse(1) { "" }, "", user.password, "").asLiveData()
+            api.register("", user.loginOrEmail, fullName[0], fullName.getOrElse(1) { "" }, "", user.password, "").asLiveData()
         }
 
     fun onClick(view: View) {
@@ -61,6 +69,11 @@ class SignUpAuthFragmentVM(
         prefs.clear()
         prefs.putAuthData(data)
         embraceLogger.setupUserIdentity()
+        brazeManager.setupBrazeUser()
+        // The success events read the membership state from the auth data just stored.
+        mixPanelLogger.accountLogger.logAccountRegSuccessful()
+        firebaseLogger.logAccountRegSuccessful()
+        adjustLogger.logAccountRegistrationSuccessful()
     }
 
     fun updateOnboarding(selectedOnboardingRequest: OnboardingRequest) {
@@ -72,7 +85,7 @@ class SignUpAuthFragmentVM(
      * Each new request starts updateOnboarding again; switchMap follows only the latest request.
      */
     val onboardingResult: LiveData<Event<UserOnboardingResponse>> =
-        Transformations.switchMap(onboardingRequest) { request ->
+        onboardingRequest.switchMap { request ->
             commonApi.updateOnboarding(request).asLiveData()
         }
 }

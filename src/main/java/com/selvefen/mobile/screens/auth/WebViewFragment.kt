@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.navArgs
@@ -15,6 +16,16 @@ import kotlinx.coroutines.launch
 
 class WebViewFragment : ExpandedBottomDialogFragment() {
     val args by navArgs<WebViewFragmentArgs>()
+
+    companion object {
+        /** Shows [url] in a web view sheet on [fragmentManager], outside the nav graph. */
+        fun start(url: String, fragmentManager: FragmentManager) {
+            WebViewFragment().apply {
+                arguments = WebViewFragmentArgs(url).toBundle()
+            }.show(fragmentManager, WebViewFragment::class.java.simpleName)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

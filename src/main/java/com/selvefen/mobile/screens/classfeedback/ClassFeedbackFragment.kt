@@ -128,7 +128,7 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
                 Status.SUCCESS -> {
                     // The loader is hidden on both success and error.
                     loader(this, false)
-                    vm.setConfigData(it.data)
+                    vm.configData = it.data
                 }
                 Status.LOADING -> loader(this, true)
                 // If the config fails to load, a toast is shown and the dialog is closed, because

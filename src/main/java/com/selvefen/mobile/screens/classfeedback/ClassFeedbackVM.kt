@@ -3,9 +3,9 @@ package com.selvefen.mobile.screens.classfeedback
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.loggers.mixpanel.MixPanelLogger
 import com.selvefen.mobile.core.models.server.MobileConfig
@@ -49,7 +49,7 @@ class ClassFeedbackVM(
 
   /** Loads the mobile config each time a critiques load is started */
   fun loadCritiques(): LiveData<Event<MobileConfig>> =
-    Transformations.switchMap(startLoad) {
+    startLoad.switchMap {
       // Each startLoad emission switches to a new config request, and the previous request's
       // updates are dropped.
       unregisteredApi.getMobileConfig().asLiveData()

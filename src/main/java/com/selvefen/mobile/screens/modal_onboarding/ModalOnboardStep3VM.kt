@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import com.selvefen.mobile.models.ModalUpdateResponse
-import com.selvefen.mobile.models.user.UpdateUserRequest
-import com.selvefen.mobile.remote.Event
-import com.selvefen.mobile.remote.Status
-import com.selvefen.mobile.remote.api.RegisteredApi
+import com.selvefen.mobile.core.models.server.ModalUpdateResponse
+import com.selvefen.mobile.core.models.server.UpdateUserRequest
+import com.selvefen.mobile.core.remote.Event
+import com.selvefen.mobile.core.remote.Status
+import com.selvefen.mobile.core.remote.api.RegisteredApi
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
 

@@ -47,7 +47,7 @@ class OnboardStep2Fragment : ExpandedBottomDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Must run before configureBubblePicker, which reads vm.onboardingData.
-        vm.onboardingData = onboardingDataManager.onboardingResponse
+        vm.onboardingData = onboardingDataManager.getOnboardingResponse()
 
         configureBubblePicker(view)
         configureButtons()

@@ -3,7 +3,7 @@ package com.selvefen.mobile.screens.onboarding
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.selvefen.mobile.models.OnboardingResponse
+import com.selvefen.mobile.core.models.server.OnboardingResponse
 import java.io.Serializable
 
 /**

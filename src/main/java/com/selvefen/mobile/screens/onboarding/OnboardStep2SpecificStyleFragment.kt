@@ -45,9 +45,9 @@ class OnboardStep2SpecificStyleFragment : ExpandedBottomDialogFragment() {
         val adapter = OnboardStep2SpecificStyleRecyclerAdapter()
         // Without an onboarding response, the list gets no adapter and the continue button gets no
         // listener.
-        if (onboardingDataManager.onboardingResponse == null) return
+        if (onboardingDataManager.getOnboardingResponse() == null) return
         // Styles of the first suggestion that has any
-        val relatedStyles = onboardingDataManager.onboardingResponse
+        val relatedStyles = onboardingDataManager.getOnboardingResponse()
             ?.suggestions
             ?.filter { (it?.styles?.size ?: 0) > 0 }
             ?.firstOrNull()
@@ -61,8 +61,8 @@ class OnboardStep2SpecificStyleFragment : ExpandedBottomDialogFragment() {
         view.findViewById<MaterialButton>(R.id.continueButton).setDebouncedClickListener {
             // Saves only the ids of selected styles. Any selected style must have a non-null id,
             // or this throws.
-            onboardingDataManager.styles = (view.findViewById<RecyclerView>(R.id.stylesRecyclerView).adapter as OnboardStep2SpecificStyleRecyclerAdapter)
-                .selected.keys.map { it.id!! }
+            onboardingDataManager.setStyles((view.findViewById<RecyclerView>(R.id.stylesRecyclerView).adapter as OnboardStep2SpecificStyleRecyclerAdapter)
+                .selected.keys.map { it.id!! })
             // Logged after the styles are stored, so the event sees the submitted selection.
             onboardingDataManager.logOnboardingStylesSubmittedEvent()
             findNavController()

@@ -1,7 +1,7 @@
 package com.selvefen.mobile.screens.onboarding
 
 import androidx.lifecycle.ViewModel
-import com.selvefen.mobile.models.OnboardingResponse
+import com.selvefen.mobile.core.models.server.OnboardingResponse
 
 class OnboardStep2SpecificStyleFragmentVM : ViewModel() {
 

@@ -80,7 +80,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
             // activity. If it has none, the list stays empty.
             activity?.let {
                 val recycleLayoutManager = TeachersRecycleLayoutManager(it)
-                recycleLayoutManager.setCallback(object :
+                recycleLayoutManager.callback = object :
                     TeachersRecycleLayoutManager.OnItemSelectedListener {
                     // If no view holder is laid out at this position, view is null and every ?.
                     // call on the player below is skipped.
@@ -95,7 +95,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
 
                         // Get personality video
                         val personalityVideoURLs =
-                            onboardingDataManager.onboardingResponse?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty()!! }?.personalities?.mapNotNull { it?.personality?.assets?.video?.mobile } as ArrayList<String>
+                            onboardingDataManager.getOnboardingResponse()?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty()!! }?.personalities?.mapNotNull { it?.personality?.assets?.video?.mobile } as ArrayList<String>
                         // The layout position doubles as the index into the video URLs. Those URLs
                         // come from the same first suggestion with personalities that feeds the
                         // adapter.
@@ -116,7 +116,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                         var dataSourceFactory: DataSource.Factory =
                             DefaultHttpDataSourceFactory()
                         (playerView?.player as SimpleExoPlayer).addListener(object :
-                            Player.DefaultEventListener() {
+                            Player.EventListener {
                             // The preview image stays visible while buffering. The swap to the
                             // player happens only once it reports STATE_READY.
                             override fun onPlayerStateChanged(
@@ -148,17 +148,17 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                         playerView?.player?.prepare()
                         playerView?.player?.playWhenReady = true
                     }
-                })
+                }
                     (requireView().findViewById(R.id.teachersRecyclerView) as RecyclerView).layoutManager =
                     recycleLayoutManager
                 (requireView().findViewById(R.id.teachersRecyclerView) as RecyclerView).apply {
                     val recycleAdapter = TeachersRecycleAdapter()
                     val personalitiesList =
-                        onboardingDataManager.onboardingResponse?.suggestions?.firstOrNull { it?.personalities?.isNotEmpty()!! }?.personalities?.filterNotNull()
+                        onboardingDataManager.getOnboardingResponse()?.suggestions?.firstOrNull { it?.personalities?.isNotEmpty()!! }?.personalities?.filterNotNull()
                             ?: emptyList()
 
                     recycleAdapter.setData(personalitiesList)
-                    recycleAdapter.setCallback(object : TeachersRecycleAdapter.Callback
+                    recycleAdapter.callback = object : TeachersRecycleAdapter.Callback
                         {
                         override fun onItemClicked(view: View) {
                             (requireView().findViewById(R.id.teachersRecyclerView) as RecyclerView).smoothScrollToPosition(
@@ -178,7 +178,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                                 view.setBackgroundResource(R.color.white)
                             }
                         }
-                    })
+                    }
                     this.adapter = recycleAdapter
                 }
             }

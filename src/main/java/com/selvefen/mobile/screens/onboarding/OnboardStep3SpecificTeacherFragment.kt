@@ -47,7 +47,7 @@ class OnboardStep3SpecificTeacherFragment : ExpandedBottomDialogFragment() {
     val adapter = OnboardStep3SpecificTeacherRecyclerAdapter()
 
     // Active teachers of the first suggestion that has any teachers
-    val specificTeachers = onboardingDataManager.onboardingResponse
+    val specificTeachers = onboardingDataManager.getOnboardingResponse()
       ?.suggestions?.firstOrNull { it?.teachers?.isNotEmpty()!! }
       ?.teachers?.filter { it?.active == true }
       ?.map {

@@ -68,12 +68,12 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
     }
 
     private fun setupButtonClickListeners() {
-        // Closing logs with initialLoad = true and Continue logs with initialLoad = false, which
-        // keeps the two exits apart in the event.
+        // Closing logs with questionsSkipped = true and Continue logs with questionsSkipped = false,
+        // which keeps the two exits apart in the event.
         requireView().findViewById<ImageView>(R.id.close).setDebouncedClickListener {
             onboardingDataManager.logOnboardingNumOfClassesSubmittedEvent(
                 yogaClassesCompleted,
-                pilatesClassesCompleted, initialLoad = true
+                pilatesClassesCompleted, questionsSkipped = true
             )
             dismiss()
         }
@@ -91,10 +91,10 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
             // fragment is a MainFragment; otherwise the onboarding graph is still popped but
             // nothing is logged.
             if (mainFragment is MainFragment) {
-                (mainFragment).setOnboardingRequest(onboardingDataManager.onboardingRequest)
+                (mainFragment).setOnboardingRequest(onboardingDataManager.getOnboardingRequest())
                 onboardingDataManager.logOnboardingNumOfClassesSubmittedEvent(
                     yogaClassesCompleted,
-                    pilatesClassesCompleted, initialLoad = false
+                    pilatesClassesCompleted, questionsSkipped = false
                 )
             }
         }
@@ -142,7 +142,7 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
      */
     private fun updateOnboarding() {
         if (prefs.isLoggedIn()) {
-            vm.updateOnboarding(onboardingData = onboardingDataManager.onboardingRequest)
+            vm.updateOnboarding(onboardingRequest = onboardingDataManager.getOnboardingRequest())
         }
     }
 
@@ -151,7 +151,7 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
      * matches no level is stored as 0.
      */
     private fun setupOnboardingRequestForPriorExperiences() {
-        val priorExperiences = onboardingDataManager.priorExperiencesForRendering
+        val priorExperiences = onboardingDataManager.getPriorExperiencesForRendering()
         val experience1 = priorExperiences?.getOrNull(0)
         val experience2 = priorExperiences?.getOrNull(1)
 
@@ -164,17 +164,17 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
         val value1 = PriorExperience.Levels.values().firstOrNull { it.label == amount1Title }?.sliderValue ?: 0
         val value2 = PriorExperience.Levels.values().firstOrNull { it.label == amount2Title }?.sliderValue ?: 0
 
-        modality1Id?.let { onboardingDataManager.setPriorExperiences(modality1Id, amount = value1) }
-        modality2Id?.let { onboardingDataManager.setPriorExperiences(modality2Id, amount = value2) }
+        modality1Id?.let { onboardingDataManager.setPriorExperiences(modality1Id, numberOfTimes = value1) }
+        modality2Id?.let { onboardingDataManager.setPriorExperiences(modality2Id, numberOfTimes = value2) }
     }
 
     private fun setupPriorExperienceSliders() {
-        val displayForSettingScreen = onboardingDataManager.onboardingRequest.forSettingsScreen
+        val displayForSettingScreen = onboardingDataManager.getOnboardingRequest().forSettingsScreen
         // In settings mode the toolbar replaces the Continue button.
         requireView().findViewById<MaterialButton>(R.id.continueButton).visibility = if (displayForSettingScreen) View.GONE else View.VISIBLE
         requireView().findViewById<Toolbar>(R.id.toolbar).visibility = if (displayForSettingScreen) View.VISIBLE else View.GONE
 
-        val priorExperiences = onboardingDataManager.priorExperiencesForRendering
+        val priorExperiences = onboardingDataManager.getPriorExperiencesForRendering()
         val experience1 = priorExperiences?.getOrNull(0)
         val experience2 = priorExperiences?.getOrNull(1)
         requireView().findViewById<TextView>(R.id.firstColumnTitle).text = experience1?.modality?.name

@@ -88,7 +88,7 @@ class LibraryContainerFragment : Fragment(R.layout.fragment_library_container) {
 
             buildDecorationWithInsets(8, 8, 24, 24)
 
-            addOnScrollListener(GridPaginationScrollListener(groupLayoutManager))
+            addOnScrollListener(LibraryContainerPagingListener(this@LibraryContainerFragment, groupLayoutManager))
 
         }
         vm.savedClasses.observe(viewLifecycleOwner) {
@@ -111,9 +111,7 @@ class LibraryContainerFragment : Fragment(R.layout.fragment_library_container) {
                             ) { classID ->
                                 // open the class detail
                                 findNavController().navigate(
-                                    LibraryContainerFragmentDirections.actionLibraryFragmentToUpdatedDetail(
-                                        classID, null
-                                    )
+                                    LibraryContainerFragmentDirections.actionLibraryFragmentToClassesNavGraph(classID.class_)
                                 )
                             }
                         )
@@ -349,7 +347,7 @@ class LibraryContainerFragment : Fragment(R.layout.fragment_library_container) {
         requireView().findViewById<ConstraintLayout>(R.id.teachersItem)).forEach {
             // The state is read from isConnected at call time, not from the broadcast event
             // itself.
-            it?.isEnabled = networkConnectivityManager.isConnected
+            it?.isEnabled = networkConnectivityManager.isConnected()
         }
 
 

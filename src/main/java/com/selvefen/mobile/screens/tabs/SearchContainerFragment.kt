@@ -189,7 +189,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
 
     private fun registerReceiver() {
         // Events are delivered on the main thread because processEvent uses navigation.
-        broadcastListener = eventBroadcastManager.getSharedBroadCastEventsReceiver()
+        broadcastListener = eventBroadcastManager.sharedBroadCastEventsReceiver
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
@@ -231,8 +231,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
         if (childFragmentManager.findFragmentById(R.id.fragment_search_group_container) != null) return
 
         val fragment = SearchGroupsFragment()
-        addFragmentLossIfNotExist(
-            childFragmentManager,
+        childFragmentManager.addFragmentLossIfNotExist(
             R.id.fragment_search_group_container,
             fragment
         )
@@ -253,8 +252,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
                 }
             }
 
-        addFragmentLossIfNotExist(
-            childFragmentManager,
+        childFragmentManager.addFragmentLossIfNotExist(
             R.id.fragment_filter_container,
             fragment
         )

@@ -18,14 +18,14 @@ class SearchContainerFragmentDirections private constructor() {
   private data class ActionSearchFragmentToSearchGroupsDetail(
     val selectedSearchGroup: SearchGroupingsResponse.SearchGrouping
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action__SearchFragment__to__SearchGroupsDetail
+    override val actionId: Int get() = R.id.action__SearchFragment__to__SearchGroupsDetail
 
     /**
      * The cast only runs after the isAssignableFrom check on the same type has passed, so the
      * compiler's never-succeeds warning does not apply.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is always stored as a
       // Parcelable.
@@ -45,10 +45,10 @@ class SearchContainerFragmentDirections private constructor() {
   private data class ActionSearchFragmentToClassesNavGraph(
     val classe: Class
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action__SearchFragment__to__ClassesNavGraph
+    override val actionId: Int get() = R.id.action__SearchFragment__to__ClassesNavGraph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Here Class is the imported server model, not java.lang.Class.
       if (Parcelable::class.java.isAssignableFrom(Class::class.java)) {
@@ -66,10 +66,10 @@ class SearchContainerFragmentDirections private constructor() {
     val programId: String,
     val enrollResult: UserProgramResponse?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.search_fragment_to_program_fragment
+    override val actionId: Int get() = R.id.search_fragment_to_program_fragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The keys "program_id" and "enroll_result" must match the argument names the destination
       // reads.
@@ -94,10 +94,10 @@ class SearchContainerFragmentDirections private constructor() {
   private data class ActionSearchFragmentToMoreDialog(
     val classe: ClassEx
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action__search_fragment_to_more_dialog
+    override val actionId: Int get() = R.id.action__search_fragment_to_more_dialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ClassEx::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable)
@@ -116,10 +116,10 @@ class SearchContainerFragmentDirections private constructor() {
   private data class ClassDetailsToAddToNewCollection(
     val classe: Class?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.class_details_to_add_to_new_collection
+    override val actionId: Int get() = R.id.class_details_to_add_to_new_collection
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Class::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable?)
@@ -135,10 +135,10 @@ class SearchContainerFragmentDirections private constructor() {
   private data class ClassDetailsToAddToExistingCollection(
     val classe: Class
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.class_details_to_add_to_existing_collection
+    override val actionId: Int get() = R.id.class_details_to_add_to_existing_collection
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Class::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable)

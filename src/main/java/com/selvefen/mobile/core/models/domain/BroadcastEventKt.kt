@@ -12,9 +12,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * The broadcast stays inside this app through LocalBroadcastManager. The payload always travels
  * under the "data" extra, with UnitParcelable when none is given.
  */
-inline fun Context.sendEvent(broadcastEvent: BroadcastEvent, parcelable: Parcelable = UnitParcelable()) {
+inline fun Context.sendEvent(broadcastEvent: BroadcastEvent, args: Parcelable = UnitParcelable()) {
     Intent(broadcastEvent.name).apply {
-        putExtra("data", parcelable)
+        putExtra("data", args)
         LocalBroadcastManager.getInstance(this@sendEvent).sendBroadcast(this)
     }
 }
+
+@JvmName("sendEventTo")
+fun sendEvent(context: Context, broadcastEvent: BroadcastEvent, args: Parcelable = UnitParcelable()) =
+    context.sendEvent(broadcastEvent, args)

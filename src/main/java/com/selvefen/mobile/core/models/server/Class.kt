@@ -41,6 +41,14 @@ data class Class(
 ) : Parcelable  {
 
 	/**
+	 * Set by the library when the class is opened from its downloads list. It is not parcelled.
+	 */
+	var isDownloaded: Boolean = false
+
+	/** True on a class built from a live stream by LiveStreamMonitorUtils; the server never sends it. */
+	var isLiveStreamConvertedClass: Boolean? = null
+
+	/**
 	 * Zero because none of the fields carries a file descriptor.
 	 */
 	override fun describeContents(): Int {

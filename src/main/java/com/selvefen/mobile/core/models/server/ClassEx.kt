@@ -17,6 +17,14 @@ data class ClassEx(
     val type: String? = null,
     val userClassNote: UserClassNote? = null
 ) : Parcelable {
+    val class_ get() = `class`
+    val class_2 get() = `class`
+
+    /**
+     * Start time of a scheduled class, as the server sends it; the library's schedule list sorts
+     * by it. It is not parcelled.
+     */
+    var starting_at: String? = null
 
     override fun describeContents(): Int {
         return 0
@@ -141,6 +149,8 @@ data class ClassEx(
         val meta: Meta,
         val type: String
     ) : Parcelable {
+        val class_ get() = `class`
+        val class_2 get() = `class`
 
         override fun describeContents(): Int {
             return 0
@@ -215,6 +225,8 @@ data class ClassEx(
         val type: String,
         val updatedAt: String?
     ) : Parcelable {
+        val class_ get() = `class`
+        val class_2 get() = `class`
 
         override fun describeContents(): Int {
             return 0

@@ -1333,11 +1333,15 @@ data class FullProrgamResponse(
             val `class`: com.selvefen.mobile.core.models.server.Class?,
             val id: String?,
             val sortOrder: Int?,
-            val type: String?
+            val type: String?,
+            val weekNumber: Int? = null
         ) : Parcelable {
+            val class_ get() = `class`
+            val class_2 get() = `class`
 
             /**
-             * Order is class (flag plus nested body), id, sortOrder (flag plus int), type.
+             * Order is class (flag plus nested body), id, sortOrder (flag plus int), type,
+             * weekNumber (flag plus int).
              */
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 if (`class` == null) {
@@ -1354,6 +1358,12 @@ data class FullProrgamResponse(
                     parcel.writeInt(sortOrder)
                 }
                 parcel.writeString(type)
+                if (weekNumber == null) {
+                    parcel.writeInt(0)
+                } else {
+                    parcel.writeInt(1)
+                    parcel.writeInt(weekNumber)
+                }
             }
 
             override fun describeContents(): Int {
@@ -1367,7 +1377,8 @@ data class FullProrgamResponse(
                         else com.selvefen.mobile.core.models.server.Class.CREATOR.createFromParcel(parcel),
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else parcel.readInt(),
-                        parcel.readString())
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) null else parcel.readInt())
                 }
 
                 override fun newArray(size: Int): Array<ProgramClasse?> {

@@ -55,6 +55,8 @@ data class PathEx(
 		val sortOrder: Int?,
 		val type: String?
 	) : Parcelable {
+		val class_ get() = `class`
+		val class_2 get() = `class`
 
 		// The order must match writeToParcel below: class, completed, id, links, meta,
 		// percentComplete, sortOrder, type.
@@ -178,6 +180,8 @@ data class PathEx(
 		val sortOrder: Int?,
 		val type: String?
 	) : Parcelable {
+		val class_ get() = `class`
+		val class_2 get() = `class`
 		/**
 		 * The order must match writeToParcel below.
 		 */

@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * classes is written as a flag, a size, then a flag and data per element. token comes last, so the
- * reader must consume the whole list before readString.
+ * classes is written as a flag, a size, then a flag and data per element; then token, then meta
+ * (whose own flag keeps a null totalRecords).
  */
 data class SavedClassResponse(
     val classes: MutableList<ClassEx?>?,
-    val token: String? = null
+    val token: String? = null,
+    val meta: SearchClassesResponse.Meta? = null
 ) : Parcelable {
 
     companion object {
@@ -24,7 +25,8 @@ data class SavedClassResponse(
                     add(if (parcel.readInt() != 0) ClassEx.CREATOR.createFromParcel(parcel) else null)
                 }
             } else null,
-            parcel.readString()
+            parcel.readString(),
+            SearchClassesResponse.Meta.CREATOR.createFromParcel(parcel)
         )
         override fun newArray(size: Int): Array<SavedClassResponse?> = arrayOfNulls(size)
     }
@@ -42,5 +44,6 @@ data class SavedClassResponse(
             }
         } else writeInt(0)
         writeString(token)
+        (meta ?: SearchClassesResponse.Meta(null)).writeToParcel(this, 0)
     }
 }

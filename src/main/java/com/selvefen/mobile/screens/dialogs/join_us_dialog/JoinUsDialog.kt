@@ -38,7 +38,7 @@ import com.selvefen.mobile.core.models.server.SubscriptionPlansResponse
 import com.selvefen.mobile.core.remote.Status
 import com.selvefen.mobile.core.utilities.setDebouncedClickListener
 import com.selvefen.mobile.screens.tabs.library.settings.ExpandedBottomDialogFragment
-import com.selvefen.mobile.screens.tabs.library.settings.WebViewFragment
+import com.selvefen.mobile.screens.auth.WebViewFragment
 import com.selvefen.mobile.utilities.loader
 import com.google.android.material.button.MaterialButton
 
@@ -336,7 +336,7 @@ class JoinUsDialog : ExpandedBottomDialogFragment(),
             // already read the token. Nothing happens on a non-OK result.
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 Timber.d(message)
-                viewModel.setPurchaseToken(purchaseToken)
+                viewModel.purchaseToken = purchaseToken
                 selectedPlan?.id?.let { id ->
                     activity?.runOnUiThread {
                         viewModel.planId.postValue(id)

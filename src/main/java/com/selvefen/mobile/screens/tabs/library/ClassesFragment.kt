@@ -155,7 +155,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
 
         // Filters start empty, so the first fetch of any type is unfiltered. The offline flag is
         // set before reload so the fetch sees it.
-        vm.setFilters("")
+        vm.filters = ""
         updateOfflineState()
         reload()
     }
@@ -267,13 +267,14 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
 
     val scrollListener: InfiniteScrollListener by lazy {
         object : InfiniteScrollListener(groupLayoutManager) {
-            override fun onLoadMore() {
+            override fun onLoadMore(currentPage: Int): Int {
                 // Requests the next page of the current list
                 vm.pagingParams.value?.let {
                     // This only runs when paging params already exist. A null page counts as page
                     // 1, so the first load-more asks for page 2, and page 3 becomes 4.
                     vm.pagingParams.value = it.copy(page = (it.page ?: 1) + 1)
                 }
+                return currentPage
             }
         }
     }
@@ -325,7 +326,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                                         spanSize(),
                                         networkConnectivityManager
                                     ) {
-                                        openClassDetails(it)
+                                        openClassDetails(it.`class`)
                                     }
                                 )
                             }
@@ -380,7 +381,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                                         networkConnectivityManager
 
                                     ) {
-                                        openClassDetails(it)
+                                        openClassDetails(it.`class`)
                                     }
                                 )
 
@@ -437,7 +438,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                                 spanSize(),
                                 networkConnectivityManager
                             ) {
-                                openClassDetails(it)
+                                openClassDetails(it.`class`)
                             }
                         )
                     }
@@ -494,7 +495,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                                     spanSize(),
                                     networkConnectivityManager
                                 ) {
-                                    openClassDetails(it)
+                                    openClassDetails(it.`class`)
                                 }
                             )
                         }
@@ -648,7 +649,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                         event.data?.programs?.filterNotNull()?.forEach {
                             groupAdapter.add(
                                 ProgramCardItem(it, spanSize()) {
-                                    navigate(ClassesFragmentDirections.classesFragmentToProgramDetails(it))
+                                    navigate(ClassesFragmentDirections.classesFragmentToProgramDetails(it, null))
                                 }
                             )
                         }
@@ -696,7 +697,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                             it.program?.let {
                                 groupAdapter.add(
                                     ProgramCardItem(it, spanSize()) {
-                                        navigate(ClassesFragmentDirections.classesFragmentToProgramDetails(it))
+                                        navigate(ClassesFragmentDirections.classesFragmentToProgramDetails(it, null))
                                     }
                                 )
                             }
@@ -750,7 +751,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
                                 spanSize(),
                                 networkConnectivityManager
                             ) {
-                                openClassDetails(it)
+                                openClassDetails(it.`class`)
                             }
                         )
                     }
@@ -816,7 +817,7 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
         val searchFilterFragment = SearchFilterContainerFragment.newInstance(filterType) { filterString ->
             groupAdapter.clear()
             vm.resetItemsLoaded()
-            vm.setFilters(filterString)
+            vm.filters = filterString
             vm.pagingParams.value = vm.pagingParams.value?.copy(page = 1)
         }
         // The filter fragment is only added when the container does not already hold one, so
@@ -840,26 +841,25 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
         println("Calendar permission granted")
         loader(true)
         var classIds = readCalendarEvent(requireView().context)
-        // Two passes rewrite the event data in place. The first keeps only what filterOfflineOnly
-        // returns, treating a null list as empty. The second drops nulls and sorts by start time,
-        // earliest first.
-        vm.fetchClasses(classIds.map { it.toString() }).map { event ->
-            event.data?.let { data ->
-                data.classes = filterOfflineOnly(
+        // The fetched classes become one success event. Two passes then replace its class list.
+        // The first keeps only what filterOfflineOnly returns, treating a null list as empty. The
+        // second drops nulls and sorts by start time, earliest first.
+        vm.fetchClasses(classIds.map { it.toString() }).map(OnPermissionsGrantedMap1()::apply)
+            .map(OnPermissionsGrantedMap2()::apply).map { event ->
+            event.copy(data = event.data?.let { data ->
+                data.copy(classes = filterOfflineOnly(
                     data.classes?.toList() ?: listOf(),
                     requireContext()
-                )
-            }
-            event
+                ))
+            })
         }.map { event ->
-            event.data?.let { data ->
-                data.classes = data.classes?.filterNotNull()?.sortedBy {
+            event.copy(data = event.data?.let { data ->
+                data.copy(classes = data.classes?.filterNotNull()?.sortedBy {
                     toDate(
                         it.starting_at
                     )
-                }
-            }
-            event
+                }?.toMutableList())
+            })
         }.observe(viewLifecycleOwner, scheduleHandler)
     }
 

@@ -84,7 +84,7 @@ data class ClassesFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(ClassesFragment.TYPE::class.java) ||
             Serializable::class.java.isAssignableFrom(ClassesFragment.TYPE::class.java)) {
           // As in fromBundle, a wrong value type fails the cast and a null is rejected just after.
-          __type = savedStateHandle["type"] as ClassesFragment.TYPE?
+          __type = savedStateHandle.get<ClassesFragment.TYPE>("type")
         } else {
           throw UnsupportedOperationException(ClassesFragment.TYPE::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

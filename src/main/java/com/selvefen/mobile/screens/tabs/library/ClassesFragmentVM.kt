@@ -162,9 +162,9 @@ class ClassesFragmentVM(
                 ClassEx(
                     `class` = it
                 )
-            }))
+            }.toMutableList()))
         )
 
-    fun getCollections(): List<Collection> = prefs.collections
+    fun getCollections(): List<Collection> = prefs.getCollections().orEmpty()
     fun classById() = ClassTransformer(commonApi)
 }

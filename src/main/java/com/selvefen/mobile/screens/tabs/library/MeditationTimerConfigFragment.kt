@@ -51,7 +51,7 @@ class MeditationTimerConfigFragment :
         soundRecyclerView.buildDecorationWithInsets(0, 0, 5, 5)
 
         val adapter: MeditationTimerConfigRecyclerAdapter = MeditationTimerConfigRecyclerAdapter()
-        adapter.setCallback(object : MeditationTimerConfigRecyclerAdapter.Callback {
+        adapter.callback = object : MeditationTimerConfigRecyclerAdapter.Callback {
             override fun onItemClicked(view: View) {
                 val position = requireView().findViewById<RecyclerView>(R.id.ambientSoundRecyclerView)
                     .getChildAdapterPosition(view)
@@ -66,7 +66,7 @@ class MeditationTimerConfigFragment :
                     arrayListOf(vm.currentMeditationTimer.ambientSound?.name ?: "")
                 )
             }
-        })
+        }
         adapter.setData(
             vm.timerAmbientSounds.map { it.name } as ArrayList<String>,
             arrayListOf(vm.currentMeditationTimer.ambientSound?.name ?: "")
@@ -83,7 +83,7 @@ class MeditationTimerConfigFragment :
         intervalChimeRecyclerView.buildDecorationWithInsets(0, 0, 5, 5)
 
         val intervalChimeAdapter: MeditationTimerConfigRecyclerAdapter = MeditationTimerConfigRecyclerAdapter()
-        intervalChimeAdapter.setCallback(object : MeditationTimerConfigRecyclerAdapter.Callback {
+        intervalChimeAdapter.callback = object : MeditationTimerConfigRecyclerAdapter.Callback {
             override fun onItemClicked(view: View) {
 
                 // A chime can only be picked once an interval time is set
@@ -96,7 +96,7 @@ class MeditationTimerConfigFragment :
                 }
 
 
-                val position = requireView().findViewById<RecyclerView>(R.id.ambientSoundRecyclerView)
+                val position = requireView().findViewById<RecyclerView>(R.id.intervalChimeRecyclerView)
                     .getChildAdapterPosition(view)
                 println("click on view: $view at position: $position")
                 // Interval chimes are chosen from timerEndSounds, the same list used for the
@@ -107,7 +107,7 @@ class MeditationTimerConfigFragment :
                     arrayListOf(vm.currentMeditationTimer.intervalChime?.name ?: "")
                 )
             }
-        })
+        }
         intervalChimeAdapter.setData(
             vm.timerEndSounds.map { it.name } as ArrayList<String>,
             arrayListOf(vm.currentMeditationTimer.intervalChime?.name ?: "")
@@ -122,9 +122,9 @@ class MeditationTimerConfigFragment :
         intervalTimeRecyclerView.layoutManager = intervalTimeLayoutManager
         intervalTimeRecyclerView.buildDecorationWithInsets(0, 0, 5, 5)
         val intervalTimeAdapter: MeditationTimerConfigRecyclerAdapter = MeditationTimerConfigRecyclerAdapter()
-        intervalTimeAdapter.setCallback(object : MeditationTimerConfigRecyclerAdapter.Callback {
+        intervalTimeAdapter.callback = object : MeditationTimerConfigRecyclerAdapter.Callback {
             override fun onItemClicked(view: View) {
-                val position = requireView().findViewById<RecyclerView>(R.id.ambientSoundRecyclerView)
+                val position = requireView().findViewById<RecyclerView>(R.id.intervalTimeRecyclerView)
                     .getChildAdapterPosition(view)
                 println("click on view: $view at position: $position")
                 vm.currentMeditationTimer.intervalTime = vm.timerEndIntervals[position]
@@ -137,7 +137,7 @@ class MeditationTimerConfigFragment :
                     arrayListOf(formattedTime(vm.currentMeditationTimer.intervalTime ?: 0))
                 )
             }
-        })
+        }
         // A null intervalTime is shown as formattedTime(0), which is "0 min".
         intervalTimeAdapter.setData(
             vm.timerEndIntervals.map { formattedTime(it) } as ArrayList<String>,
@@ -153,10 +153,10 @@ class MeditationTimerConfigFragment :
         endYourSessionRecyclerView.layoutManager = endYourSessionLayoutManager
         val endYourSessionAdapter: MeditationTimerConfigRecyclerAdapter = MeditationTimerConfigRecyclerAdapter()
 
-        endYourSessionAdapter.setCallback(object : MeditationTimerConfigRecyclerAdapter.Callback {
+        endYourSessionAdapter.callback = object : MeditationTimerConfigRecyclerAdapter.Callback {
             override fun onItemClicked(view: View) {
                 val position =
-                    requireView().findViewById<RecyclerView>(R.id.ambientSoundRecyclerView)
+                    requireView().findViewById<RecyclerView>(R.id.endYourSessionRecyclerView)
                         .getChildAdapterPosition(view)
                 println("click on view: $view at position: $position")
                 vm.currentMeditationTimer.endSound = vm.timerEndSounds[position]
@@ -165,7 +165,7 @@ class MeditationTimerConfigFragment :
                     arrayListOf(vm.currentMeditationTimer.endSound?.name ?: "")
                 )
             }
-        })
+        }
         endYourSessionAdapter.setData(
             vm.timerEndSounds.map { it.name } as ArrayList<String>,
             arrayListOf(vm.currentMeditationTimer.endSound?.name ?: "")
@@ -185,7 +185,7 @@ class MeditationTimerConfigFragment :
                 val seconds = (timeInSeconds / 1000).toInt()
                 vm.currentMeditationTimer.timerTime = seconds
                 // A fixed duration turns infinity off, both on the timer and on the switch below.
-                vm.currentMeditationTimer.infiinity = false
+                vm.currentMeditationTimer.isInfiinity = false
                 println("timer time: $seconds")
                 // Detach the listener so unchecking the switch doesn't overwrite the new time
                 requireView().findViewById<Switch>(R.id.infinitySwitch).setOnCheckedChangeListener(null)
@@ -244,7 +244,7 @@ class MeditationTimerConfigFragment :
     fun listenToSwitch(){
         requireView().findViewById<Switch>(R.id.infinitySwitch)
             .setOnCheckedChangeListener { _, isChecked ->
-                vm.currentMeditationTimer.infiinity = isChecked
+                vm.currentMeditationTimer.isInfiinity = isChecked
                 if (isChecked){
                     // timerTime is left as it is while infinity is on, so turning the switch off
                     // can show it again.

@@ -12,7 +12,7 @@ import com.selvefen.mobile.core.utilities.setDebouncedClickListener
 class MeditationTimerConfigRecyclerAdapter : RecyclerView.Adapter<MeditationTimerItemViewHolder>() {
 
     interface Callback {
-        fun onItemClicked(view: View?)
+        fun onItemClicked(view: View)
     }
 
     var callback: Callback? = null

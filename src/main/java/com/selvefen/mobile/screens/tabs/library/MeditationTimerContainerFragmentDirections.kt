@@ -17,10 +17,10 @@ class MeditationTimerContainerFragmentDirections private constructor() {
     private data class ActionMeditationTimerConfigToSaveMeditationTimer(
         val timer: MeditationTimer
     ) : NavDirections {
-        override fun getActionId() = R.id.action__meditationTimerConfig__to__saveMeditationTimer
+        override val actionId get() = R.id.action__meditationTimerConfig__to__saveMeditationTimer
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a timer type implementing both interfaces is stored
             // as Parcelable. The "timer" key must match the argument name the destination reads.
@@ -41,10 +41,10 @@ class MeditationTimerContainerFragmentDirections private constructor() {
     private data class ActionMeditationTimerConfigToMeditationTimerPlayer(
         val timer: MeditationTimer
     ) : NavDirections {
-        override fun getActionId() = R.id.action__meditationTimerConfig__to__meditationTimerPlayer
+        override val actionId get() = R.id.action__meditationTimerConfig__to__meditationTimerPlayer
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(MeditationTimer::class.java)) {
                 result.putParcelable("timer", this.timer as Parcelable)

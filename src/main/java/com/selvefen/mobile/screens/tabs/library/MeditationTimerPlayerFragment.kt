@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.utilities.setDebouncedClickListener
 import com.google.android.exoplayer2.MediaItem

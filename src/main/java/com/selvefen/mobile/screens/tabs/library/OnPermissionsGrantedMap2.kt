@@ -8,11 +8,11 @@ import com.selvefen.mobile.core.remote.Status
 
 class OnPermissionsGrantedMap2 : Function<SavedClassResponse, Event<SavedClassResponse>> {
     /**
-     * Always reports SUCCESS with the given data and no message; no failure status is produced
+     * Always reports SUCCESS with the given data and no error; no failure status is produced
      * here.
      */
     override fun apply(o: SavedClassResponse): Event<SavedClassResponse> {
         // The second constructor parameter keeps its default value
-        return Event<SavedClassResponse>(Status.SUCCESS, data = o, message = null)
+        return Event<SavedClassResponse>(Status.SUCCESS, data = o, error = null)
     }
 }

@@ -15,10 +15,10 @@ class SaveMeditationTimerFragmentDirections private constructor() {
          * This id must name an action in the navigation graph, or navigating with these directions
          * fails.
          */
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action__saveMeditationTimer__to__meditationTimerPlayer
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same "timer" key and Parcelable-before-Serializable order as
             // SaveMeditationTimerFragmentArgs.toBundle.

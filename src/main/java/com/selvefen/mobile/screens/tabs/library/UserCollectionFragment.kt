@@ -77,7 +77,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
         requireView().findViewById<RecyclerView>(R.id.classesRecyclerView).apply {
             layoutManager = groupLayoutManager
             adapter = groupAdapter
-            buildDecorationWithInsets(spaceVerticalDP = 8, spaceHorizontalDP = 8, bottomDP = 20, topDP = 20)
+            buildDecorationWithInsets(8, 8, 20, 20)
         }
 
         setupCollectionObserver()
@@ -90,7 +90,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
     }
 
     private fun setupCollectionObserver() {
-        vm.userCollection.observe(viewLifecycleOwner, Observer { userCollection ->
+        vm.getUserCollection().observe(viewLifecycleOwner, Observer { userCollection ->
             when (userCollection.status) {
                 Status.SUCCESS -> {
                     loader(false)
@@ -112,14 +112,14 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                             sortedClasses.forEach {
                                 it.class_?.apply {
                                     val classOrderItem = SavedClassItem(
-                                        lifecycleScope = lifecycleScope,
-                                        navigationHost = findNavController(),
+                                        scope = lifecycleScope,
+                                        navController = findNavController(),
                                         prefs = prefs,
-                                        classTransformer = vm.classById(),
-                                        classEx = ClassEx(null, this, null, null, null, null, null, null, null, null, null),
-                                        columnCount = if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
+                                        classeLoader = vm.classById(),
+                                        classe = ClassEx(null, this, null, null, null, null, null, null, null, null, null),
+                                        spanSize = if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
                                         networkConnectivityManager = networkConnectivityManager,
-                                        onClassSelected = {
+                                        onSavedClassClick = {
                                             if (enableDeleteButton) {
                                                 // The id is force-unwrapped, so this throws if the
                                                 // shared collection has not been posted yet or has
@@ -127,7 +127,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                                                 val updateCollectionRequest = UpdateCollectionRequest(
                                                     id = sharedViewModel.collection.value?.id!!,
                                                     name = sharedViewModel.collection.value?.name ?: "",
-                                                    classIds = sortedClasses.mapNotNull { it.class_?.id },
+                                                    classIds = sortedClasses.mapNotNull { it.class_?.id }.toMutableList(),
                                                     description = sharedViewModel.collection.value?.description
                                                 )
 
@@ -154,7 +154,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                                             } else {
                                                 findNavController().navigate(
                                                     UserCollectionFragmentDirections.actionUserCollectionDetailsToClassesNavGraph(
-                                                        classEx = it.class_
+                                                        classe = it.class_
                                                     )
                                                 )
                                                 println("one of collection classes selected: ${it.class_.id}")

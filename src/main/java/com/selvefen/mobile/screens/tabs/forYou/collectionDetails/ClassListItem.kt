@@ -84,28 +84,28 @@ class ClassListItem(
         }
         viewBinding.ivMore.setDebouncedClickListener {
             // The tap is ignored while offline.
-            if(!networkConnectivityManager.isConnected) return@setDebouncedClickListener
+            if(!networkConnectivityManager.isConnected()) return@setDebouncedClickListener
             val context = viewBinding.rootView.context
             ProtectUtils.runProtected(context, prefs) {
                 when (navController.currentDestination?.id) {
                     R.id.collection_details_fragment -> {
                         navController.navigate(
                             CollectionDetailsFragmentDirections.styleFragmentToMoreDialog(
-                                ClassEx(classe = classe)
+                                ClassEx(`class` = classe)
                             )
                         )
                     }
                     R.id.teacher_fragment -> {
                         navController.navigate(
                             TeacherLevelFragmentDirections.teacherFragmentToMoreDialog(
-                                ClassEx(classe = classe)
+                                ClassEx(`class` = classe)
                             )
                         )
                     }
                     R.id.style_details_fragment -> {
                         navController.navigate(
                             StyleDetailsFragmentDirections.styleFragmentToMoreDialog(
-                                ClassEx(classe = classe)
+                                ClassEx(`class` = classe)
                             )
                         )
                     }

@@ -18,9 +18,9 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class CollectionDetailsToClassDetailsFragment(
     val classe: Class
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.collection_details_to_class_details_fragment
+    override val actionId: Int get() = R.id.collection_details_to_class_details_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a type implementing both is stored as a
       // Parcelable. If it implements neither, the exception is thrown when the arguments are
@@ -40,9 +40,9 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class StyleFragmentToAddToNewCollection(
     val classe: Class?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.style_fragment_to_add_to_new_collection
+    override val actionId: Int get() = R.id.style_fragment_to_add_to_new_collection
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Class::class.java)) {
         // The nullable casts let a null class be stored under "classe". This is the only factory
@@ -61,9 +61,9 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class StyleFragmentToAddToExistingCollection(
     val classe: Class
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.style_fragment_to_add_to_existing_collection
+    override val actionId: Int get() = R.id.style_fragment_to_add_to_existing_collection
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Class::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable)
@@ -80,9 +80,9 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class StyleFragmentToMoreDialog(
     val classe: ClassEx
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.style_fragment_to_more_dialog
+    override val actionId: Int get() = R.id.style_fragment_to_more_dialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ClassEx::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable)
@@ -99,12 +99,12 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class CollectionDetailsFragmentToCollectionOptions(
     val isGloCollection: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.collection_details_fragment_to_collection_options
+    override val actionId: Int get() = R.id.collection_details_fragment_to_collection_options
 
     /**
      * A Boolean goes straight into the Bundle, so no Parcelable or Serializable check is needed.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isGloCollection", this.isGloCollection)
       return result
@@ -114,9 +114,9 @@ class CollectionDetailsFragmentDirections private constructor() {
   private data class CollectionDetailsToMoreDialog(
     val classe: ClassEx
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.collection_details_to_more_dialog
+    override val actionId: Int get() = R.id.collection_details_to_more_dialog
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ClassEx::class.java)) {
         result.putParcelable("classe", this.classe as Parcelable)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.remote.Status
 import com.selvefen.mobile.core.utilities.back

@@ -29,7 +29,7 @@ class AddToNewCollectionDialogVM(
     /**
      * Every createCollection() call sends a new request using the current name and this class.
      */
-    fun createCollection(withClass: Class): LiveData<Event<CreateCollectionResponse>> = create.switchMap {
+    fun createCollection(withClass: Class?): LiveData<Event<CreateCollectionResponse>> = create.switchMap {
         commonApi.createCollection(
             name = collecionName.value!!,
             withClass = withClass,

@@ -80,7 +80,7 @@ class AddToNewExistingCollectionDialog : BottomSheetDialogFragment() {
             SelectionPredicates.createSelectAnything()
         ).build()
 
-        adapter.setTracker(tracker)
+        adapter.tracker = tracker
 
         // Save stays hidden until at least one collection is selected
         val btSave = requireView().findViewById<TextView>(R.id.btSave)
@@ -151,7 +151,7 @@ class AddToNewExistingCollectionDialog : BottomSheetDialogFragment() {
             // with the new-collection key so that screen can continue the flow.
             back()
             setFragmentResult(MoreBottomDialogFragment.MORE_DIALOG_REQUEST,
-                bundleOf(MoreBottomDialogFragment.ADD_TO_NEW_COLLECTION_RESPONSE to ClassEx(classe = classe)))
+                bundleOf(MoreBottomDialogFragment.ADD_TO_NEW_COLLECTION_RESPONSE to ClassEx(`class` = classe)))
         }
 
         requireView().findViewById<TextView>(R.id.btCancel).setDebouncedClickListener { back() }

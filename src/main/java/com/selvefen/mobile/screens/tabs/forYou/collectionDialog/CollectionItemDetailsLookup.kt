@@ -12,7 +12,7 @@ class CollectionItemDetailsLookup(private val recyclerView: RecyclerView) : Item
 	override fun getItemDetails(event: MotionEvent): ItemDetails<Long>? {
 		recyclerView.findChildViewUnder(event.x, event.y)?.let { view ->
 			val viewHolder = recyclerView.getChildViewHolder(view)
-			return (viewHolder as CollectionsItemViewHolder).itemDetails
+			return (viewHolder as CollectionsItemViewHolder).getItemDetails()
 		}
 		return null
 	}

@@ -84,7 +84,7 @@ class CollectionOptionsDialogFragment : BottomSheetDialogFragment() {
         // Copies the activity-scoped collection into the dialog's own view model before any click
         // can reach it; if none is set, vm keeps whatever collection it already had.
         sharedViewModel.collection.value?.let {
-            vm.collection = it
+            vm.setCollection(it)
         }
     }
 
@@ -236,7 +236,7 @@ class CollectionOptionsDialogFragment : BottomSheetDialogFragment() {
      */
     private fun configureCollectionOptions(isGloCollection: Boolean = false) {
         val showAllOptions =
-            networkConnectivityManager.isConnected && prefs.authData?.hasFullAccess() ?: false
+            networkConnectivityManager.isConnected() && prefs.authData?.hasFullAccess() ?: false
         val visibility = if (showAllOptions) View.VISIBLE else View.GONE
 
         // Without a shared collection, the option rows keep their layout defaults.

@@ -75,8 +75,8 @@ class CollectionOptionsFragmentVM(val pref: Prefs, val registeredApi: Registered
         list.add(collection.assets?.coverImage)
         list.addAll(collection.assets?.coverImages ?: emptyList())
         list.add(collection.creator?.teacher?.avatarImage)
-        OfflineUtils.cacheImages(App.getInstance(), list.toList())
-        collection.classes?.forEach { vClass ->
+        OfflineUtils.cacheImages(App.instance, list.toList())
+        collection.classes?.filterNotNull()?.forEach { vClass ->
             this@CollectionOptionsFragmentVM.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     vClass.class_2?.video?.id
@@ -86,9 +86,9 @@ class CollectionOptionsFragmentVM(val pref: Prefs, val registeredApi: Registered
                                 .map { it.data }
                                 .filterNotNull()
                                 .collect { videoResponse ->
-                                    (if (pref.isHD()) videoResponse.signedUrls?.get1080p()
-                                    else videoResponse.signedUrls?.get720p())?.let { url ->
-                                        OfflineUtils.downloadClass(App.getInstance(), vClass.class_2!!, url, true)
+                                    (if (pref.isHD()) videoResponse.signedUrls?.`1080p`
+                                    else videoResponse.signedUrls?.`720p`)?.let { url ->
+                                        OfflineUtils.downloadClass(App.instance, vClass.class_2!!, url, true)
                                         Log.d("CODF", "Downloaded Collection With Class Id:$videoId")
                                     }
                                 }

@@ -3,7 +3,7 @@ package com.selvefen.mobile.screens.tabs.forYou.collectionDialog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.selvefen.mobile.models.Collection
+import com.selvefen.mobile.core.models.server.Collection
 import java.io.Serializable
 
 /**

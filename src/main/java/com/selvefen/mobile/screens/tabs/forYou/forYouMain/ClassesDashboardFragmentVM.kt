@@ -3,10 +3,10 @@ package com.selvefen.mobile.screens.tabs.forYou.forYouMain
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.navigation.NavController
 import com.selvefen.mobile.core.database.Prefs
 import com.selvefen.mobile.core.models.server.Collection
@@ -75,9 +75,9 @@ class ClassesDashboardFragmentVM(
     fun forYou(): LiveData<Event<ShelvesResponse>> {
         // Each startLoad value replaces the previous source, so a newer load stops observation of
         // an older request.
-        return Transformations.switchMap(startLoad) { force ->
+        return startLoad.switchMap { force ->
             // Serve the cached shelves unless a forced reload is requested
-            val shelveResponse = prefs.shelveResponse
+            val shelveResponse = prefs.getShelveResponse()
             // Filters are read when a load starts. Changing them alone triggers nothing, and null
             // sends no filters.
             if (force == true || shelveResponse == null)
@@ -90,13 +90,13 @@ class ClassesDashboardFragmentVM(
 
     fun unsubscribe() = UnSubscribeTransformer(commonApi)
 
-    fun livesReg() = Transformations.switchMap(startRegisteredLiveStreamsLoad) {
+    fun livesReg() = startRegisteredLiveStreamsLoad.switchMap {
         // Each emission is checked against the current login state, so registered streams are
         // dropped after logout.
         registeredApi.livestreams().filter { isLoggedIn() }.asLiveData()
     }
 
-    fun livesUnReg() = Transformations.switchMap(startUnregisteredLiveStreamsLoad) {
+    fun livesUnReg() = startUnregisteredLiveStreamsLoad.switchMap {
         // Mirror check: unregistered results are dropped once the user logs in.
         unregisteredApi.livestreams().filter { !isLoggedIn() }.asLiveData()
     }
@@ -104,7 +104,7 @@ class ClassesDashboardFragmentVM(
     /**
      * Unlike forYou, goals are fetched on every startLoad, forced or not.
      */
-    fun goals() = Transformations.switchMap(startLoad) { commonApi.goals().asLiveData() }
+    fun goals() = startLoad.switchMap { commonApi.goals().asLiveData() }
 
     fun userLiveStreamById() = UserLiveTransformer(commonApi)
 
@@ -116,14 +116,12 @@ class ClassesDashboardFragmentVM(
 
     fun collectionLoad(id: String) = commonApi.collectionById(id, true)
 
-    fun setUserCollectionId(collectionId: String?) {
+    var userCollectionId: String?
+        get() = userCollectionIdLiveData.value
         // Each set, even with an unchanged id, starts a new request in userCollectionLoadById.
-        userCollectionIdLiveData.value = collectionId
-    }
+        set(collectionId) { userCollectionIdLiveData.value = collectionId }
 
-    fun getUserCollectionId() = userCollectionIdLiveData.value
-
-    fun userCollectionLoadById() = Transformations.switchMap(userCollectionIdLiveData) {
+    fun userCollectionLoadById() = userCollectionIdLiveData.switchMap {
         registeredApi.collectionById(it ?: "").asLiveData()
     }
 

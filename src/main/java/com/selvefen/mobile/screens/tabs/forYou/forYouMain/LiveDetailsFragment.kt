@@ -24,8 +24,8 @@ import com.selvefen.mobile.core.remote.Status
 import com.selvefen.mobile.core.services.LiveStreamMonitorService
 import com.selvefen.mobile.core.utilities.LiveStreamMonitorUtils
 import com.selvefen.mobile.core.utilities.back
-import com.selvefen.mobile.core.utilities.dateTimeFormatter
-import com.selvefen.mobile.core.utilities.dateTimeFormatterLiveStream
+import com.selvefen.mobile.core.utilities.getDateTimeFormatter
+import com.selvefen.mobile.core.utilities.getDateTimeFormatterLiveStream
 import com.selvefen.mobile.core.utilities.hasFullAccess
 import com.selvefen.mobile.core.utilities.isEligibleForNewSubscription
 import com.selvefen.mobile.core.utilities.isEligibleToRenew
@@ -199,8 +199,8 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
         }
 
         // Update UI
-        dateTimeFormatter?.parseDateTime(args.livestream.dateLive).also { dateTime ->
-            dateTimeFormatterLiveStream?.print(dateTime).also {
+        getDateTimeFormatter()?.parseDateTime(args.livestream.dateLive).also { dateTime ->
+            getDateTimeFormatterLiveStream()?.print(dateTime).also {
                 requireView().findViewById<TextView>(R.id.liveDateAndTime).text = it
             }
         }
@@ -245,8 +245,8 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
     private fun displayPaywall() {
         val authData = prefs.authData
         if (authData != null) {
-            if (isEligibleForNewSubscription(authData) || hasFullAccess(authData)) {
-                if (isEligibleToRenew(authData)) {
+            if (authData.isEligibleForNewSubscription() || authData.hasFullAccess()) {
+                if (authData.isEligibleToRenew()) {
                     findNavController().navigate(
                         LiveDetailsFragmentDirections.liveDetailsToJoinUs(
                             getString(
@@ -254,7 +254,7 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
                             )
                         )
                     )
-                } else if (isEligibleForNewSubscription(authData)) {
+                } else if (authData.isEligibleForNewSubscription()) {
                     findNavController().navigate(
                         LiveDetailsFragmentDirections.liveDetailsToJoinUs(
                             getString(
@@ -403,7 +403,7 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
 
                 // The access check runs before every action, including subscribe and unsubscribe.
                 // Guests and users without full access always see the paywall or sign-in.
-                if (authData == null || !hasFullAccess(authData)) {
+                if (authData == null || !authData.hasFullAccess()) {
                     displayPaywall()
 
                     return@setDebouncedClickListener

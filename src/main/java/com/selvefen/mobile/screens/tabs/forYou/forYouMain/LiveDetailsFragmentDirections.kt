@@ -30,7 +30,7 @@ class LiveDetailsFragmentDirections private constructor() {
      */
     public override val actionId: Int = R.id.live_details_to_teacher_fragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
         // Kotlin enums extend java.lang.Enum, which is Serializable, so an enum Mode takes the
         // Serializable branch. That is why the message allows an Enum.
@@ -70,7 +70,7 @@ class LiveDetailsFragmentDirections private constructor() {
   ) : NavDirections {
     public override val actionId: Int = R.id.live_details_to_style_fragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Style::class.java)) {
           result.putParcelable("style", this.style as Parcelable)
@@ -92,7 +92,7 @@ class LiveDetailsFragmentDirections private constructor() {
     /**
      * displayTitle is always written, including when the caller relies on the default.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
         result.putString("displayTitle", this.displayTitle)
       return result
@@ -104,7 +104,7 @@ class LiveDetailsFragmentDirections private constructor() {
     ) : NavDirections {
       public override val actionId: Int = R.id.live_details_to_class_feedback
 
-      public override fun getArguments(): Bundle {
+      public override val arguments: Bundle get() {
         val result = Bundle()
             // Keys such as "classFeedbackData" must match the argument names the destination reads
             // back.

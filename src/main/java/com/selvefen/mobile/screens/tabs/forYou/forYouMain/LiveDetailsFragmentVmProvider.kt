@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.selvefen.mobile.screens.tabs.forYou.forYouMain
 
 import android.content.ComponentCallbacks

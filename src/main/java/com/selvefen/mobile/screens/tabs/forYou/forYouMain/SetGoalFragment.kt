@@ -43,7 +43,7 @@ class SetGoalFragment : Fragment(R.layout.set_goal_fragment) {
         // Picker changes update the selected label and vm.target directly.
         requireView().findViewById<NumberPicker>(R.id.number_picker).setOnValueChangedListener { picker, old, new ->
             requireView().findViewById<TextView>(R.id.tvSelected).text = new.toString()
-            vm.target = new
+            vm.setTarget(new)
         }
 
         // Managing goal object
@@ -69,7 +69,7 @@ class SetGoalFragment : Fragment(R.layout.set_goal_fragment) {
 
         requireView().findViewById<TextView>(R.id.tvSave).setDebouncedClickListener {
             // Set before clickSave so the status is already in place when the save runs.
-            vm.status = "active"
+            vm.setStatus("active")
             vm.clickSave()
         }
 

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.selvefen.mobile.App
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.database.Prefs
 import com.selvefen.mobile.core.loggers.AdjustLogger
@@ -48,6 +49,10 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
 import org.koin.android.ext.android.inject
 
+/** A class counts as downloaded once its offline copy is complete in the download index. */
+private val Class.downloaded: Boolean
+    get() = OfflineUtils.getOfflineVideoForClass(App.instance, this) != null
+
 class ClassDetailsFragment : Fragment(R.layout.list_layout) {
     val args: ClassDetailsFragmentArgs by navArgs()
     val vm: ClassDetailsFragmentVM by inject()
@@ -64,7 +69,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
         super.onViewCreated(view, savedInstanceState)
         // A broadcast from elsewhere can reset the player. Clearing it here also re-arms the load
         // action, so the next thumbnail tap starts a fresh load.
-        registerReceiver(this, BroadcastEvent.clearMediaContent) { _: UnitParcelable ->
+        registerReceiver(this, BroadcastEvent.clearMediaContent) { _ ->
             clearMediaContent()
         }
         // The shared list layout has a pull-to-refresh wrapper. This screen turns it off and stops
@@ -106,9 +111,9 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     // one of the two exists; otherwise the tap does nothing.
                     if(offlineAudio != null || audioUri != null){
                         val mediaContent = MediaLoaderService.MediaContent()
-                        mediaContent.activity = requireActivity()
-                        mediaContent.audioUrl = offlineAudio?.toString() ?: audioUri
-                        mediaContent.contentData = args.classe
+                        mediaContent.setActivity(requireActivity())
+                        mediaContent.setAudioUrl(offlineAudio?.toString() ?: audioUri)
+                        mediaContent.setContentData(args.classe)
                         mediaLoaderService.setMediaContent(mediaContent)
                     }
                 }
@@ -121,7 +126,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     // The music response is stored before vm.videoId is set, because the video
                     // handler reads vm.musicResponse to pick the soundtrack URI.
                     vm.musicResponse = event.data
-                    vm.videoId = args.classe.video?.id
+                    vm.setVideoId(args.classe.video?.id)
                 }
                 else -> {}
             }
@@ -149,7 +154,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                 Status.ERROR -> {
                     populateAdapter(
                         ClassEx(
-                            class_ = args.classe
+                            `class` = args.classe
                         )
                     )
                 }
@@ -214,10 +219,10 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     // With no video URI, no media content is set and the loader stays hidden.
                     videoUri?.let {
                         val mediaContent = MediaLoaderService.MediaContent()
-                        mediaContent.activity = requireActivity()
-                        mediaContent.videoUrl = it
-                        mediaContent.soundTrackUrl = soundTrackUri
-                        mediaContent.contentData = args.classe
+                        mediaContent.setActivity(requireActivity())
+                        mediaContent.setVideoUrl(it)
+                        mediaContent.setSoundTrackUrl(soundTrackUri)
+                        mediaContent.setContentData(args.classe)
                         mediaLoaderService.setMediaContent(mediaContent)
                     }
                 }
@@ -244,15 +249,15 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     if (note.id == null) {
                         vm.addNote(
                             AddNoteRequest(
-                                userClassKey = noteClassKey,
+                                `class` = noteClassKey,
                                 note = note.note!!
                             )
                         )
                     } else {
                         vm.updateNote(
                             UpdateNoteRequest(
-                                userClassKey = noteClassKey,
-                                idNote = note.id!!,
+                                userClassId = noteClassKey,
+                                id = note.id!!,
                                 note = note.note!!
                             )
                         )
@@ -305,7 +310,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     // shape throws a ClassCastException.
                     vm.setLoadMusic((classData.soundtrack as Map<String, String>)["id"])
                 } else {
-                    vm.videoId = video.id
+                    vm.setVideoId(video.id)
                 }
             }
 
@@ -317,9 +322,9 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
     private fun playDownloadedContent() {
         OfflineUtils.getOfflineVideoForClass(requireContext(), args.classe)?.let { video ->
             val mediaContent = MediaLoaderService.MediaContent()
-            mediaContent.activity = requireActivity()
-            mediaContent.videoUrl = video.toString()
-            mediaContent.contentData = args.classe
+            mediaContent.setActivity(requireActivity())
+            mediaContent.setVideoUrl(video.toString())
+            mediaContent.setContentData(args.classe)
             mediaContent.setIsDownloaded(args.classe.downloaded)
             mediaLoaderService.setMediaContent(mediaContent)
         }
@@ -335,7 +340,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
         } else {
             populateAdapter(
                 ClassEx(
-                    class_ = args.classe
+                    `class` = args.classe
                 )
             )
         }
@@ -363,7 +368,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     Section(
                         NameAndDurationItem(
                             classe = it,
-                            navigator = { _ ->
+                            onTeacher = { _ ->
                                 findNavController()
                                     .navigate(
                                         ClassDetailsFragmentDirections.classDetailsToTeacherFragment(
@@ -380,8 +385,8 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     Section(
                         ScheduleItem(
                             navController = findNavController(),
-                            prefs = prefs,
-                            classEx = classe,
+                            pref = prefs,
+                            classe = classe,
                             networkConnectivityManager = networkConnectivityManager
                         )
                     )
@@ -393,14 +398,14 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                 add(Section(NoteItem(
                     navController = findNavController(),
                     prefs = prefs,
-                    notes = classe.userClassNote,
+                    note = classe.userClassNote,
                     networkConnectivityManager = networkConnectivityManager,
-                    onNoteDelete = { note ->
+                    onDelete = { note ->
                         val noteClassKey = prefs.authData?.user?.data?.id + args.classe.id!!
                         vm.deleteNote(
                             DeleteNoteRequest(
-                                userClassKey = noteClassKey,
-                                idNote = note.id!!
+                                userClassId = noteClassKey,
+                                id = note.id!!
                             )
                         )
                     }

@@ -283,7 +283,7 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
           Handler().postDelayed({ dismiss() }, 300)
           // The quality follows the HD preference: 1080p if set, otherwise 720p. If there is no
           // URL, nothing is downloaded and no success is logged.
-          val url = if (prefs.isHD()) it.data?.signedUrls?.get1080p() else it.data?.signedUrls?.get720p()
+          val url = if (prefs.isHD()) it.data?.signedUrls?.`1080p` else it.data?.signedUrls?.`720p`
           val classEnt = args.classe.class_
           if (url != null) {
             OfflineUtils.downloadClass(requireContext(), classEnt, url)

@@ -145,7 +145,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
         requireView().findViewById<ConstraintLayout>(R.id.thumbnail).setDebouncedClickListener {
             // The 1080p trailer is preferred over 720p. With neither available, the tap does
             // nothing.
-            val url = currentProgram?.assets?.trailer?.get1080p() ?: currentProgram?.assets?.trailer?.get720p()
+            val url = currentProgram?.assets?.trailer?.`1080p` ?: currentProgram?.assets?.trailer?.`720p`
             url?.let {
                 LocalPlayerActivity.start(requireActivity(), url)
             }
@@ -173,7 +173,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
             // weekNumber lead the list. Null entries are dropped by filterNotNull below.
             val sortedClasses = currentProgram?.programClasses?.sortedBy { it?.weekNumber }
 
-            // Each week takes the first numClassesPerWeek classes of the sorted list
+            // Week n takes the n-th run of numClassesPerWeek classes of the sorted list
             val classesByWeek = mutableListOf<GeneralProgramFragmentVM.WeekSection>()
 
             // When numWeeks is null or 0 the range 1..0 is empty and no week sections are added.
@@ -181,7 +181,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
                 // If programClasses is null, the loop still runs but adds nothing.
                 sortedClasses?.let {
                     val weekClasses =
-                        it.take(numClassesPerWeek).filterNotNull()
+                        it.drop((weekNum - 1) * numClassesPerWeek).take(numClassesPerWeek).filterNotNull()
                     classesByWeek.add(GeneralProgramFragmentVM.WeekSection(weekNum, weekClasses))
                 }
             }
@@ -247,7 +247,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
         MoreBottomDialogFragment.moreDialogListener(
             this,
-            callBack = {}
+            onReturnFromDialog = {}
         )
     }
 

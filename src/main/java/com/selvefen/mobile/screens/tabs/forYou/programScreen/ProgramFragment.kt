@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.models.server.FullProrgamResponse
@@ -48,7 +48,7 @@ class ProgramFragment : Fragment(R.layout.fragment_program_screen) {
     }
 
     fun fetchUserPrograms() {
-        vm.userPrograms.observe(viewLifecycleOwner,
+        vm.getUserPrograms().observe(viewLifecycleOwner,
             {
                 when (it.status) {
                     Status.SUCCESS -> {
@@ -102,8 +102,7 @@ class ProgramFragment : Fragment(R.layout.fragment_program_screen) {
                                 View.VISIBLE
 
 
-                            addFragmentLossIfNotExist(
-                                childFragmentManager,
+                            childFragmentManager.addFragmentLossIfNotExist(
                                 R.id.fragment_program_container,
                                 buildUserProgramFragment(
                                     data
@@ -171,8 +170,7 @@ class ProgramFragment : Fragment(R.layout.fragment_program_screen) {
                             fragment_program_container.visibility =
                                 View.VISIBLE
 
-                            addFragmentLossIfNotExist(
-                                childFragmentManager,
+                            childFragmentManager.addFragmentLossIfNotExist(
                                 R.id.fragment_program_container,
                                 buildGeneralProgramFragment(data)
                             )

@@ -12,9 +12,9 @@ class ProgramScheduleDayFragmentDirections private constructor() {
     val programId: String,
     val selectedDays: Array<String>
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.schedule_day_to_schedule_time
+    override val actionId: Int get() = R.id.schedule_day_to_schedule_time
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match what the schedule-time destination reads. selected_days holds the
       // API day names.

@@ -26,9 +26,9 @@ class ProgramScheduleTimeFragmentDirections private constructor() {
          * The action id and the argument keys must match what the nav graph and the destination
          * expect.
          */
-        override fun getActionId(): Int = R.id.schedule_time_program_fragment_to_program_fragment
+        override val actionId: Int get() = R.id.schedule_time_program_fragment_to_program_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("program_id", this.programId)
             // The branch is chosen from the declared type of UserProgramResponse, not the runtime

@@ -67,10 +67,10 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         recycler.adapter = groupAdapter
 
         recycler.buildDecorationWithInsets(
-            horizontal = 16,
-            vertical = 16,
-            verticalGap = 32,
-            horizontalGap = 32
+            16,
+            16,
+            32,
+            32
         )
 
         // The response and the quit callback are set only through newInstance, not from arguments,
@@ -93,7 +93,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
 
         // Puts classes in week order. Classes with no week sort as week 0, ahead of week 1.
         val classList = program?.userProgramClasses?.filterNotNull()?.sortedBy {
-            it.programClass?.week ?: 0
+            it.programClass?.weekNumber ?: 0
         }
 
         val sectionList = ArrayList<UserProgramFragmentVM.UserProgramSection>()
@@ -116,7 +116,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                                 vm.classById(),
                                 it,
                                 if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
-                                isEnrolled = true,
+                                enableMatchParentWidth = true,
                             )
                         )
                     }
@@ -160,7 +160,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                                 vm.classById(),
                                 it,
                                 if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
-                                isEnrolled = true,
+                                enableMatchParentWidth = true,
                             )
                         )
                     }
@@ -189,7 +189,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                         setHeader(ProgramWeekHeaderItem(week))
                     }
 
-                    for (classItem in classList.take(classesPerWeek)) {
+                    for (classItem in classList.drop((week - 1) * classesPerWeek).take(classesPerWeek)) {
                         classItem.programClass?.class_?.let {
                             weekSection.add(
                                 ClassCardItem(
@@ -199,7 +199,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                                     vm.classById(),
                                     it,
                                     if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
-                                    isEnrolled = true,
+                                    enableMatchParentWidth = true,
                                 )
                             )
                         }
@@ -233,7 +233,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                                 vm.classById(),
                                 it,
                                 if (resources.getBoolean(R.bool.isTablet)) 2 else 1,
-                                isEnrolled = true,
+                                enableMatchParentWidth = true,
                             )
                         )
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -100,10 +100,9 @@ class ProgramsAllAFragment : Fragment(R.layout.list_layout) {
     }
 
     /**
-     * A null programId is passed through unchanged, and the second navigation argument is always
-     * null.
+     * The second navigation argument is always null.
      */
-    fun openProgramDetails(programId: String?) {
+    fun openProgramDetails(programId: String) {
         println("open program details: ${programId.toString()}}")
         val action = ProgramsAllAFragmentDirections.programsAllFragmentToProgramDetails(
             programId, null

@@ -18,9 +18,9 @@ class ProgramsAllAFragmentDirections private constructor() {
     val programId: String,
     val enrollResult: UserProgramResponse?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.programs_all_fragment_to_program_details
+    override val actionId: Int get() = R.id.programs_all_fragment_to_program_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The keys "program_id" and "enroll_result" must match the argument names of the
       // destination.

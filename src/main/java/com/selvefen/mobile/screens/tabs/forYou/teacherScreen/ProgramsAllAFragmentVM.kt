@@ -23,13 +23,13 @@ class ProgramsAllAFragmentVM(val api: CommonApi): ViewModel() {
     /**
      * The filters are computed once, on first access, so classe, teacher and mode must be set
      * before programsParams or programsResult is first read. Later changes to them do not update
-     * the filters. A count of 10000 on page 0 fetches everything in one request.
+     * the filters. A limit of 10000 on page 0 fetches everything in one request.
      */
     val programsParams by lazy {
         MutableLiveData(
             PagingParams(
                 page = 0,
-                count = 10000,
+                limit = 10000,
                 filters = getFilters()
             )
         )
@@ -48,7 +48,7 @@ class ProgramsAllAFragmentVM(val api: CommonApi): ViewModel() {
             // Uses the class's first teacher if there is one, else the teacher. If both are null,
             // the filter value is the string "null".
             TeacherLevelFragment.Mode.TEACHER -> mapOf("teachers.id" to (classe.value?.teachers?.firstOrNull()?.id ?: teacher.value?.id).toString())
-            TeacherLevelFragment.Mode.LEVEL -> mapOf("programLevel.id" to getProgramLevel(classe.value?.level?.id.toString()))
+            TeacherLevelFragment.Mode.LEVEL -> mapOf("programLevel.id" to classe.value?.level?.id.toString().getProgramLevel())
             // A missing style id becomes the string "null".
             TeacherLevelFragment.Mode.STYLE -> mapOf("styles.id" to (classe.value?.style?.id).toString())
             else -> TODO("not implemented")

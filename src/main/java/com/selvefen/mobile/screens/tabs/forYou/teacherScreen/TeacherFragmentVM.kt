@@ -26,7 +26,7 @@ class TeacherFragmentVM(
         MutableLiveData(
             PagingParams(
                 page = 1,
-                pageSize = 3,
+                limit = 3,
                 filters = getFilters()
             )
         )
@@ -95,7 +95,7 @@ class TeacherFragmentVM(
     val levelLoad = MutableLiveData<Unit>()
     val levelResult = levelLoad.switchMap {
         api.levels(
-            PagingParams(page = 1, pageSize = 20)
+            PagingParams(page = 1, limit = 20)
         ).asLiveData()
     }
 
@@ -105,7 +105,7 @@ class TeacherFragmentVM(
             Mode.TEACHER -> teacherLoadId.value =
                 (classe.value?.teachers?.firstOrNull()?.id ?: teacher.value?.id).toString()
 
-            Mode.LEVEL -> getProgramLevel(classe.value?.level?.id.toString())
+            Mode.LEVEL -> classe.value?.level?.id.toString().getProgramLevel()
 
             else -> TODO("not implemented")
         }
@@ -138,7 +138,7 @@ class TeacherFragmentVM(
         )
 
         Mode.LEVEL -> mapOf(
-            "programLevel.id" to getProgramLevel(classe.value?.level?.id.toString())
+            "programLevel.id" to classe.value?.level?.id.toString().getProgramLevel()
         )
 
         else -> TODO("not implemented")

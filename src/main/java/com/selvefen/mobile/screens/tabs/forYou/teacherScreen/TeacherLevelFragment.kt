@@ -222,8 +222,8 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
                             val totalRecords = it.data!!.meta?.totalRecords
                             setHeader(
                                 TitleViewAllItem(
-                                    title = "${totalRecords?.toString()} programs",
-                                    seeAllClick = {
+                                    text = "${totalRecords?.toString()} programs",
+                                    viewAllClick = {
                                         vm.mode.value?.let { mode ->
                                             findNavController().navigate(
                                                 TeacherLevelFragmentDirections.teacherFragmentToProgramsAllFragment(
@@ -269,7 +269,7 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
                         it.data?.classes?.filterNotNull()?.forEach { classe ->
                             setHeader(
                                 TitleItem(
-                                    title =
+                                    text =
                                     "${vm.teacherResult.value?.data?.teacher?.classCount ?: vm.classe.value?.teachers?.firstOrNull()?.classCount} classes"
                                 )
                             )
@@ -309,13 +309,13 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
     }
 
     private fun showTeacher(it: TeacherResponse?) {
-        val follow: (p: Pair<Teacher, TeachersResponse.FavoritedTeacher>) -> Unit = vm::followClick
+        val follow: (p: Pair<Teacher, TeachersResponse.FavoritedTeacher?>) -> Unit = vm::followClick
         // The 1080p source is preferred and 720p is the fallback. If neither exists, nothing is
         // played.
         val video: (video: BioVideo?) -> Unit = {
-            it?.get1080p()?.let { url ->
+            it?.`1080p`?.let { url ->
                 LocalPlayerActivity.start(requireActivity(), url)
-            } ?: it?.get720p()?.let { url ->
+            } ?: it?.`720p`?.let { url ->
                 LocalPlayerActivity.start(requireActivity(), url)
             }
         }
@@ -334,7 +334,7 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
                     )
                 )
                 add(
-                    Section(TitleItem(title = "${teacher.styles?.size ?: 0} styles")).apply {
+                    Section(TitleItem(text = "${teacher.styles?.size ?: 0} styles")).apply {
                         // styles must be non-null here, or the !! below throws.
                         add(
                             ColumnGroup(teacher.styles?.map { style ->

@@ -123,13 +123,13 @@ class AccountSettingsFragment : Fragment(R.layout.list_layout) {
                             val request = if (isChecked) {
                                 FlagsRequest(
                                     FlagsRequest.Operation(
-                                        addValue = "dismissedBeginnersPath"
+                                        add = "dismissedBeginnersPath"
                                     )
                                 )
                             } else {
                                 FlagsRequest(
                                     FlagsRequest.Operation(
-                                        removeValue = "dismissedBeginnersPath"
+                                        delete = "dismissedBeginnersPath"
                                     )
                                 )
                             }

@@ -16,9 +16,9 @@ class AccountSettingsFragmentDirections private constructor() {
   private data class AccountSettingsToEditSettingsFragment(
     val section: SectionType
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.account_settings_to_edit_settings_fragment
+    override val actionId: Int get() = R.id.account_settings_to_edit_settings_fragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The argument's class is checked at run time. Parcelable is tried first, so a type that
         // implements both is stored as a Parcelable. The "section" key must match the argument
         // name that the destination reads.
@@ -40,9 +40,9 @@ class AccountSettingsFragmentDirections private constructor() {
   private data class AccountSettingsToQuestionSettingsFragment(
     val question: UserPersonalizeQuestion
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.account_settings_to_question_settings_fragment
+    override val actionId: Int get() = R.id.account_settings_to_question_settings_fragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // This follows the same rule as the section argument: Parcelable is tried first, then
         // Serializable, under the "question" key.
         if (Parcelable::class.java.isAssignableFrom(UserPersonalizeQuestion::class.java)) {

@@ -21,7 +21,7 @@ class AccountSettingsFragmentVM(
     var hasAdapterBeenSetup = false
 
     val flagsRequest = MutableLiveData<FlagsRequest>()
-    private val personalizeAndOnboardingLiveData = Combined2LiveData<Unit, Unit, Pair<Unit, Unit>>(MutableLiveData(),
+    private val personalizeAndOnboardingLiveData = Combined2LiveData<Unit, Unit, Pair<Unit?, Unit?>>(MutableLiveData(),
             MutableLiveData()) { a, b -> Pair(a, b) }
 
     fun updatePersonalizeAndOnboardingData() {
@@ -30,7 +30,7 @@ class AccountSettingsFragmentVM(
         personalizeAndOnboardingLiveData.value = Pair(Unit, Unit)
     }
 
-    fun personalizeAndOnboarding(): LiveData<Pair<Event<PersonalizeResponse>, Event<OnboardingResponse>>> =
+    fun personalizeAndOnboarding(): LiveData<Pair<Event<PersonalizeResponse>?, Event<OnboardingResponse>?>> =
             personalizeAndOnboardingLiveData.switchMap {
         // A new pair of requests is built each time the trigger emits, and the two results reach
         // the observer as one Pair.

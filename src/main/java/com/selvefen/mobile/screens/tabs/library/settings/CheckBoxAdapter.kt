@@ -12,12 +12,12 @@ import com.selvefen.mobile.R
 
 class CheckBoxAdapter<T>(
         ctx: Context,
-        itemHolders: MutableList<ItemHolder<T>>,
+        itemHolders: List<ItemHolder<T>>,
         val toString: (t: T) -> String,
         val multipleChoice: Boolean = true,
         val onCheckedChanged: (items: ArrayList<ItemHolder<T>>) -> Unit
 ): BaseAdapter() {
-    var objects: MutableList<ItemHolder<T>> = itemHolders
+    var objects: MutableList<ItemHolder<T>> = itemHolders.toMutableList()
     var lInflater: LayoutInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
 

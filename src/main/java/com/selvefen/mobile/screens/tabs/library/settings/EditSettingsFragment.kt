@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.managers.OnboardingDataManager
 import com.selvefen.mobile.core.models.server.OnboardingRequest
@@ -34,7 +34,7 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
         // viewLifecycleOwner, so it runs only while the view exists, and requireView() below
         // cannot fail here.
         vm.onboarding(args.section.name).observe(viewLifecycleOwner, { onboardingEvent ->
-            val onboardingResponse = onboardingDataManager.onboardingResponse
+            val onboardingResponse = onboardingDataManager.getOnboardingResponse()
 
             if (onboardingEvent.status == Status.SUCCESS) {
                 loader(this@EditSettingsFragment, false)
@@ -56,18 +56,18 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
                                 (section?.outcomes?.map { outcome ->
                                     ItemHolder(
                                         item = outcome,
-                                        isChecked = onboardingResponse?.userOnboarding?.firstOrNull { userOnboarding -> userOnboarding?.outcomes != null }?.outcomes?.map { userOutcome -> userOutcome?.outcomeId }
+                                        box = onboardingResponse?.userOnboarding?.firstOrNull { userOnboarding -> userOnboarding?.outcomes != null }?.outcomes?.map { userOutcome -> userOutcome?.outcomeId }
                                             ?.contains(outcome?.outcomeId) ?: false
                                     )
 
                                 } ?: listOf()),
-                                nameExtractor = { outcome ->
+                                toString = { outcome ->
                                     outcome?.name!!
                                 },
-                                onFinish = { items ->
+                                onCheckedChanged = { items ->
                                     vm.updateOnboarding(
                                         OnboardingRequest(
-                                            outcomeIds = items.map {
+                                            outcomes = items.map {
                                                 // Items without an outcomeId are dropped, so the
                                                 // request carries only non-null IDs. An empty
                                                 // selection sends an empty list.
@@ -82,18 +82,18 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
                             (section?.teachers?.map { teacher ->
                                 ItemHolder(
                                     item = teacher,
-                                    isChecked = onboardingResponse?.userOnboarding?.firstOrNull { it?.teachers != null }
+                                    box = onboardingResponse?.userOnboarding?.firstOrNull { it?.teachers != null }
                                         ?.teachers?.map { it?.teacher?.id }
                                         ?.contains(teacher?.teacher?.id) ?: false
                                 )
                             } ?: listOf()),
-                            nameExtractor = { teacher ->
+                            toString = { teacher ->
                                 teacher?.teacher?.firstName!!
                             },
-                            onFinish = { items ->
+                            onCheckedChanged = { items ->
                                 vm.updateOnboarding(
                                     OnboardingRequest(
-                                        teacherIds = items.map { it.item?.teacher?.id }
+                                        teachers = items.map { it.item?.teacher?.id }
                                             .filterNotNull()
                                     )
                                 )
@@ -104,17 +104,17 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
                                 (section?.styles?.map { style ->
                                     ItemHolder(
                                         item = style,
-                                        isChecked = onboardingResponse?.userOnboarding?.firstOrNull { it?.styles != null }?.styles?.map { it?.styleId }
+                                        box = onboardingResponse?.userOnboarding?.firstOrNull { it?.styles != null }?.styles?.map { it?.styleId }
                                             ?.contains(style?.styleId) ?: false
                                     )
                                 } ?: listOf()),
-                                nameExtractor = { style ->
+                                toString = { style ->
                                     style?.style?.name!!
                                 },
-                                onFinish = { items ->
+                                onCheckedChanged = { items ->
                                     vm.updateOnboarding(
                                         OnboardingRequest(
-                                            styleIds = items.map {
+                                            styles = items.map {
                                                 it.item?.id
                                             }.filterNotNull()
                                         )
@@ -127,18 +127,18 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
                                 (section?.personalities?.map { personality ->
                                     ItemHolder(
                                         item = personality,
-                                        isChecked = onboardingResponse?.userOnboarding?.firstOrNull { it?.personalities != null }
+                                        box = onboardingResponse?.userOnboarding?.firstOrNull { it?.personalities != null }
                                             ?.personalities?.map { it?.personality?.id }
                                             ?.contains(personality?.personality?.id) ?: false
                                     )
                                 } ?: listOf()),
-                                nameExtractor = { personality ->
+                                toString = { personality ->
                                     personality?.personality?.name!!
                                 },
-                                onFinish = { items ->
+                                onCheckedChanged = { items ->
                                     vm.updateOnboarding(
                                         OnboardingRequest(
-                                            personalityIds = items.map {
+                                            personalities = items.map {
                                                 it.item?.personality?.id
                                             }.filterNotNull()
                                         )

@@ -9,6 +9,7 @@ import com.selvefen.mobile.R
 import com.selvefen.mobile.core.database.Prefs
 import com.selvefen.mobile.core.utilities.back
 import com.selvefen.mobile.core.utilities.setDebouncedClickListener
+import com.selvefen.mobile.screens.auth.WebViewFragment
 import org.koin.android.ext.android.inject
 
 class LegalFragment: Fragment(R.layout.legal_fragment) {

@@ -26,6 +26,7 @@ import com.selvefen.mobile.core.utilities.navigate
 import com.selvefen.mobile.core.utilities.registerReceiver
 import com.selvefen.mobile.core.utilities.setDebouncedClickListener
 import com.selvefen.mobile.screens.auth.SignInOptions
+import com.selvefen.mobile.screens.auth.WebViewFragment
 import com.selvefen.mobile.utilities.StravaUtils
 import com.selvefen.mobile.utilities.loader
 import com.google.android.material.button.MaterialButton
@@ -47,7 +48,7 @@ class SettingsFragment : Fragment(R.layout.settings_fragment) {
         }
 
         requireView().findViewById<MaterialButton>(R.id.btSignup).setDebouncedClickListener {
-            val isLoggedIn = prefs.isLoggedIn
+            val isLoggedIn = prefs.isLoggedIn()
             // A null authData counts as no access.
             val hasAccess = prefs.authData?.hasFullAccess() ?: false
             // There is no else branch, so a logged-in user with full access gets no action from
@@ -173,7 +174,7 @@ class SettingsFragment : Fragment(R.layout.settings_fragment) {
             requireView().findViewById(R.id.tvProfile),
             requireView().findViewById(R.id.tvLogout)
         ).map {
-            it?.visibility = if (prefs.isLoggedIn) View.VISIBLE else View.GONE
+            it?.visibility = if (prefs.isLoggedIn()) View.VISIBLE else View.GONE
         }
 
         // Set app version label

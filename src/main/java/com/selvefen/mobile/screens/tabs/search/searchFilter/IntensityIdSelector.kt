@@ -5,7 +5,7 @@ import com.selvefen.mobile.core.models.server.SearchFilterResponse
 /**
  * Id Selector for [SearchFilterResponse.Intensity] entities.
  */
-internal object IntensityIdSelector : Function1<SearchFilterResponse.Intensity, String> {
+internal object IntensityIdSelector : Function1<SearchFilterResponse.Intensity, String?> {
     /**
      * Returns the id unchanged as the String key for an Intensity.
      */

@@ -5,7 +5,7 @@ import com.selvefen.mobile.core.models.server.SearchFilterResponse
 /**
  * Id Selector for [SearchFilterResponse.Modality] entities.
  */
-internal object ModalityIdSelector : Function1<SearchFilterResponse.Modality, String> {
+internal object ModalityIdSelector : Function1<SearchFilterResponse.Modality, String?> {
     /**
      * Returns the id unchanged as the String key for a Modality.
      */

@@ -116,7 +116,7 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
 
     /**
      * A new adapter is built each call, so the highlighted modalities always come from
-     * vm.selectedFilterData.
+     * vm.getSelectedFilterData().
      */
     fun createModalitiesList(modalities: ArrayList<SearchFilterResponse.Modality>) {
         val modalitiesAdapter = SearchFilterRecyclerAdapter()
@@ -130,13 +130,13 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
                 // The adapter position indexes this same list, which is handed to the adapter
                 // below.
                 val modality = modalities[childPosition]
-                val selectedFilters = vm.selectedFilterData.value
+                val selectedFilters = vm.getSelectedFilterData().value
 
 
                 // Toggles the modality inside the current selection object in place. The item's
                 // colours are changed directly instead of rebinding the row.
                 if (selectedFilters?.modalities?.contains(modality) == true) {
-                    selectedFilters.modalities?.remove(modality)
+                    selectedFilters.modalities = selectedFilters.modalities?.minus(modality)
                     val deselectedColor =
                         ContextCompat.getColor(itemView.context, R.color.black)
                     itemView.findViewById<TextView>(R.id.practiceTextView)
@@ -147,7 +147,7 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
                     if (selectedFilters?.modalities == null) {
                         selectedFilters?.modalities = arrayListOf(modality)
                     } else {
-                        selectedFilters.modalities?.add(modality)
+                        selectedFilters.modalities = selectedFilters.modalities?.plus(modality)
                     }
                     val selectedColor =
                         ContextCompat.getColor(itemView.context, R.color.blue)
@@ -157,21 +157,21 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
                         .setColorFilter(selectedColor)
                 }
                 selectedFilters?.run {
-                    print("try to post itself value to selectedFilterData" + vm.selectedFilterData.value)
+                    print("try to post itself value to selectedFilterData" + vm.getSelectedFilterData().value)
                     // The same instance is posted again; LiveData still notifies observers, which
                     // recompute filterData and the filter string.
-                    vm.selectedFilterData.postValue(this)
-                    print("posted itself value to selectedFilterData: " + vm.selectedFilterData.value.toString())
+                    vm.getSelectedFilterData().postValue(this)
+                    print("posted itself value to selectedFilterData: " + vm.getSelectedFilterData().value.toString())
                 }
             }
 
         }
-        modalitiesAdapter.modalities = modalities
+        modalitiesAdapter.setModalities(modalities)
         // Preselects modalities already chosen, e.g. after the clear button or a view rebuild.
-        vm.selectedFilterData.value?.run {
+        vm.getSelectedFilterData().value?.run {
             this.modalities?.filterNotNull()?.run {
-                modalitiesAdapter.selectedModalities =
-                    this as ArrayList<SearchFilterResponse.Modality>
+                modalitiesAdapter.setSelectedModalities(
+                    this as ArrayList<SearchFilterResponse.Modality>)
             }
         }
         val practiceRecyclerView =
@@ -181,11 +181,11 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
 
     fun observeToFiltersUpdates() {
 
-        vm.selectedFilterData.value?.run {
+        vm.getSelectedFilterData().value?.run {
             syncRecyclerAdapterWithSelectedData(this@SearchFilterContainerFragment, this)
         }
 
-        vm.selectedFilterData.observe(viewLifecycleOwner, Observer {
+        vm.getSelectedFilterData().observe(viewLifecycleOwner, Observer {
             vm.run {
                 // Skipped until both responses have been cached by the observer in onCreate.
                 if (modalitySubfiltersResponse != null && searchFilterResponse != null) {
@@ -233,7 +233,7 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
                     println("clear button tapped")
                     // An empty response clears every filter. The modality list is rebuilt from the
                     // cached full response so no modality stays highlighted.
-                    parentFragment.vm.selectedFilterData.value = SearchFilterResponse()
+                    parentFragment.vm.getSelectedFilterData().value = SearchFilterResponse()
                     (parentFragment.vm.searchFilterResponse?.modalities as? ArrayList<SearchFilterResponse.Modality>)?.run {
                         parentFragment.createModalitiesList(this)
                     }
@@ -241,16 +241,16 @@ class SearchFilterContainerFragment : Fragment(R.layout.fragment_search_filter_c
                 }
                 // Dialogs open only when a selection object exists. Their result is posted back,
                 // which runs the selection observers.
-                parentFragment.vm.selectedFilterData.value?.let { selectedFilters ->
+                parentFragment.vm.getSelectedFilterData().value?.let { selectedFilters ->
                     if (childPosition == 4) {
                         SearchFilterMoreFiltersOptionDialog.newInstance(this, selectedFilters) {
-                            parentFragment.vm.selectedFilterData.postValue(it)
+                            parentFragment.vm.getSelectedFilterData().postValue(it)
                         }.show(parentFragment.childFragmentManager, "SearchFilterMoreFiltersOptionDialog")
                     } else {
                         // Any other position is passed through as the index of the subfilter to
                         // edit.
                         SearchFilterOptionDialog.newInstance(this, selectedFilters, childPosition) {
-                            parentFragment.vm.selectedFilterData.postValue(it)
+                            parentFragment.vm.getSelectedFilterData().postValue(it)
                         }.show(parentFragment.childFragmentManager, "SearchFilterOptionDialog")
                     }
                 }

@@ -207,7 +207,7 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
 
         val adapter = SearchFilterOptionRecyclerAdapter()
 
-        adapter.setCallback(object: SearchFilterOptionRecyclerAdapter.Callback {
+        adapter.callback = object: SearchFilterOptionRecyclerAdapter.Callback {
             override fun onItemClicked(view: View) {
                 val position = recyclerView.getChildAdapterPosition(view)
                 println("available titles count: ${titles.value?.size}")
@@ -238,9 +238,9 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
                     selectedTeacherLiveData.postValue(temporarySelectedData)
                 }
             }
-        })
+        }
 
-        adapter.setMoreFiltersScreen(true)
+        adapter.isMoreFiltersScreen = true
 
         titles.observe(viewLifecycleOwner) { listOfNames ->
             //Make string list from entities
@@ -252,7 +252,7 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
             } ?: adapter.setData(listOfNames, arrayListOf())
             // The adapter is rebuilt and rewrapped on every expand or collapse, so all shown rows
             // are treated as visible.
-            adapter.setMaxVisiblePosition(listOfNames.size)
+            adapter.maxVisiblePosition = listOfNames.size
             val animationAdapter = AlphaInAnimationAdapter(adapter)
             recyclerView.adapter = animationAdapter
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.models.server.SearchFilterResponse
+import com.selvefen.mobile.core.models.server.Style
 import com.selvefen.mobile.core.utilities.setDebouncedClickListener
 import com.selvefen.mobile.utilities.buildDecorationWithInsets
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -196,7 +197,7 @@ class SearchFilterOptionDialog : BottomSheetDialogFragment()
                     }
                 }
                 requireView().findViewById<RecyclerView>(R.id.optionsRecyclerView).buildDecorationWithInsets(15, 15, 25, 25)
-                adapter.setData(filterData, selectedData)
+                adapter.setData(filterData as ArrayList<Style>, selectedData as ArrayList<Style>)
                 requireView().findViewById<RecyclerView>(R.id.optionsRecyclerView).adapter = adapter
             }
             else -> {
@@ -212,7 +213,7 @@ class SearchFilterOptionDialog : BottomSheetDialogFragment()
                 println("selected data: ${selectedData.map{filterName(it)}}" )
                 // This adapter gets display strings, so selection is matched by label or name, not
                 // by object. The style adapter gets the items themselves.
-                adapter.setData(list,selectedData.map{filterName(it)})
+                adapter.setData(ArrayList(list), ArrayList(selectedData.map{filterName(it)}))
                 requireView().findViewById<RecyclerView>(R.id.optionsRecyclerView).adapter = adapter
             }
         }

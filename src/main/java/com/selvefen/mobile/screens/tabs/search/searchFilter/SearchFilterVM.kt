@@ -49,7 +49,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
      * Because this is a getter, every read builds a new LiveData from the flow, so every caller
      * gets its own collection on the IO dispatcher within the ViewModel scope.
      */
-    val remoteFilterData:LiveData<Event<SearchFilterResponse>> get() = unregisteredApi.searchFilters.asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+    val remoteFilterData:LiveData<Event<SearchFilterResponse>> get() = unregisteredApi.getSearchFilters().asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
     /**
      * Reads currentType at access time, so set currentType before calling
      * filterDataWithModalitySubfilters. The enum name is lowercased (PROGRAMS gives "programs"),
@@ -67,24 +67,24 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
 
 
     /**
-     * Mutates data.modalities in place, removing every modality whose attributes block is null.
+     * Replaces data.modalities with a list lacking every modality whose attributes block is null.
      * The result shares that same modalities list with data.
      */
     fun removeEmptyFiltersFromFilterData(data: SearchFilterResponse, modalitySubfiltersResponse: ModalitySubfiltersResponse): SearchFilterResponse {
         if (modalitySubfiltersResponse.data?.attributes?.yoga == null) {
-            data.modalities?.removeAll { it?.name?.lowercase()=="yoga" }
+            data.modalities = data.modalities?.filterNot { it?.name?.lowercase()=="yoga" }
         }
         if (modalitySubfiltersResponse.data?.attributes?.pilates == null) {
-            data.modalities?.removeAll { it?.name?.lowercase()=="pilates" }
+            data.modalities = data.modalities?.filterNot { it?.name?.lowercase()=="pilates" }
         }
         if (modalitySubfiltersResponse.data?.attributes?.meditation == null) {
-            data.modalities?.removeAll { it?.name?.lowercase()=="meditation" }
+            data.modalities = data.modalities?.filterNot { it?.name?.lowercase()=="meditation" }
         }
         if (modalitySubfiltersResponse.data?.attributes?.fitness == null) {
-            data.modalities?.removeAll { it?.name?.lowercase()=="fitness" }
+            data.modalities = data.modalities?.filterNot { it?.name?.lowercase()=="fitness" }
         }
         if (modalitySubfiltersResponse.data?.attributes?.education == null) {
-            data.modalities?.removeAll { it?.name?.lowercase()=="education" }
+            data.modalities = data.modalities?.filterNot { it?.name?.lowercase()=="education" }
         }
 
         var refinedModalityData=SearchFilterResponse()
@@ -111,17 +111,16 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         // drop selections that are no longer offered for the chosen modalities
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            // removeIf needs API 24. Below that, stale selections are kept. Matching uses each
-            // item's equals.
-            this.selectedFilterData.value?.durations?.removeIf { !refinedModalityData.durations!!.contains(it) }
-            this.selectedFilterData.value?.levels?.removeIf { !refinedModalityData.levels!!.contains(it) }
-            this.selectedFilterData.value?.intensities?.removeIf { !refinedModalityData.intensities!!.contains(it) }
-            this.selectedFilterData.value?.styles?.removeIf { !refinedModalityData.styles!!.contains(it) }
-            this.selectedFilterData.value?.livestream?.removeIf { !refinedModalityData.livestream!!.contains(it) }
-            this.selectedFilterData.value?.outcomes?.removeIf { !refinedModalityData.outcomes!!.contains(it) }
-            this.selectedFilterData.value?.teachers?.removeIf { !refinedModalityData.teachers!!.contains(it) }
-            this.selectedFilterData.value?.props?.removeIf { !refinedModalityData.props!!.contains(it) }
-            this.selectedFilterData.value?.bodyParts?.removeIf { !refinedModalityData.bodyParts!!.contains(it) }
+            // Below API 24, stale selections are kept. Matching uses each item's equals.
+            this.selectedFilterData.value?.run { durations = durations?.filter { refinedModalityData.durations!!.contains(it) } }
+            this.selectedFilterData.value?.run { levels = levels?.filter { refinedModalityData.levels!!.contains(it) } }
+            this.selectedFilterData.value?.run { intensities = intensities?.filter { refinedModalityData.intensities!!.contains(it) } }
+            this.selectedFilterData.value?.run { styles = styles?.filter { refinedModalityData.styles!!.contains(it) } }
+            this.selectedFilterData.value?.run { livestream = livestream?.filter { refinedModalityData.livestream!!.contains(it) } }
+            this.selectedFilterData.value?.run { outcomes = outcomes?.filter { refinedModalityData.outcomes!!.contains(it) } }
+            this.selectedFilterData.value?.run { teachers = teachers?.filter { refinedModalityData.teachers!!.contains(it) } }
+            this.selectedFilterData.value?.run { props = props?.filter { refinedModalityData.props!!.contains(it) } }
+            this.selectedFilterData.value?.run { bodyParts = bodyParts?.filter { refinedModalityData.bodyParts!!.contains(it) } }
 
         }
 
@@ -133,14 +132,14 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
      * but an empty one keeps nothing. A null data gives an empty list. Example: ids [a,b,c] with
      * attributes [b,null,c] gives [b,c].
      */
-    private fun <F> validateFilterDataAttribute(data: MutableList<F>?,
+    private fun <F : Any> validateFilterDataAttribute(data: List<F?>?,
                                                 attributeList: List<String?>?,
                                                 function: (F) -> String?
-    ) : MutableList<F> = attributeList?.let {
+    ) : MutableList<F?> = attributeList?.let {
         data?.filter { e ->
-            function(e) in attributeList.filterNotNull()
+            e != null && function(e) in attributeList.filterNotNull()
         }?.toMutableList()
-    } ?: data?: mutableListOf()
+    } ?: data?.toMutableList() ?: mutableListOf()
 
     /**
      * Merges into refinedData, so the result is the union over all processed modalities. Example:
@@ -154,25 +153,23 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
 
         if(refinedData.styles==null)
             refinedData.styles =
-                validateFilterDataAttribute(searchFilterResponse.styles, attributes?.style) { it.id }
+                validateFilterDataAttribute(searchFilterResponse.styles, attributes?.style) { it.id.toString() }
         else
-            refinedData.styles?.addAll(validateFilterDataAttribute(searchFilterResponse.styles, attributes?.style) { it.id })
-        // distinct().toMutableList() always makes a new list. This detaches refinedData from
-        // searchFilterResponse's own list, which the null-attributes case would otherwise hand
-        // over directly.
+            refinedData.styles = refinedData.styles?.plus(validateFilterDataAttribute(searchFilterResponse.styles, attributes?.style) { it.id.toString() })
+        // distinct().toMutableList() always makes a new list.
         refinedData.styles=refinedData.styles?.distinct()?.toMutableList()
 
         if(refinedData.durations==null)
             refinedData.durations =
                 validateFilterDataAttribute(searchFilterResponse.durations,attributes?.duration){ it.id }
         else
-            refinedData.durations?.addAll(validateFilterDataAttribute(searchFilterResponse.durations,attributes?.duration){ it.id })
+            refinedData.durations = refinedData.durations?.plus(validateFilterDataAttribute(searchFilterResponse.durations,attributes?.duration){ it.id })
         refinedData.durations=refinedData.durations?.distinct()?.toMutableList()
 
         if(refinedData.teachers==null)
             refinedData.teachers= validateFilterDataAttribute(searchFilterResponse.teachers,attributes?.teachers){
-                it.id } else
-            refinedData.teachers?.addAll(validateFilterDataAttribute(searchFilterResponse.teachers,attributes?.teachers){ it.id
+                it.id.toString() } else
+            refinedData.teachers = refinedData.teachers?.plus(validateFilterDataAttribute(searchFilterResponse.teachers,attributes?.teachers){ it.id.toString()
             })
         refinedData.teachers=refinedData.teachers?.distinct()?.toMutableList()
 
@@ -180,7 +177,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         if(refinedData.outcomes==null)
             refinedData.outcomes= validateFilterDataAttribute(searchFilterResponse.outcomes,attributes?.outcomes){
                 it.id } else
-            refinedData.outcomes?.addAll(validateFilterDataAttribute(searchFilterResponse.outcomes,attributes?.outcomes){
+            refinedData.outcomes = refinedData.outcomes?.plus(validateFilterDataAttribute(searchFilterResponse.outcomes,attributes?.outcomes){
                 it.id })
         refinedData.outcomes=refinedData.outcomes?.distinct()?.toMutableList()
 
@@ -193,7 +190,8 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
                         // This mutates the outcome object owned by searchFilterResponse before
                         // appending it.
                         outcome?.suboutcomes = validateFilterDataAttribute(outcome?.suboutcomes,attributes?.suboutcomes){it.id  }
-                        refinedData.outcomes?.add(outcome)
+                        refinedData.outcomes = refinedData.outcomes?.plus(outcome)
+                        Unit
                 }
                 else {
                     if (refinedData.outcomes!![index]?.suboutcomes  == null){
@@ -201,45 +199,45 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
                     } else {
                         // Suboutcomes from several modalities are appended and then deduplicated
                         // on the next line.
-                        refinedData.outcomes!![index]?.suboutcomes?.addAll(validateFilterDataAttribute(outcome?.suboutcomes,attributes?.suboutcomes){ it.id })
+                        refinedData.outcomes!![index]?.suboutcomes = refinedData.outcomes!![index]?.suboutcomes?.plus(validateFilterDataAttribute(outcome?.suboutcomes,attributes?.suboutcomes){ it.id })
                         refinedData.outcomes!![index]?.suboutcomes = refinedData.outcomes!![index]?.suboutcomes?.distinct()?.toMutableList()
                     }
                     Unit
                 }) ?: run {
                     outcome?.suboutcomes = validateFilterDataAttribute(outcome?.suboutcomes,attributes?.suboutcomes){ it.id }
-                    refinedData.outcomes?.add(outcome)
+                    refinedData.outcomes = refinedData.outcomes?.plus(outcome)
                 }
             }
         }
         if(refinedData.levels==null)
             refinedData.levels= validateFilterDataAttribute(searchFilterResponse.levels,attributes?.level){
                 it.id } else
-            refinedData.levels?.addAll(validateFilterDataAttribute(searchFilterResponse.levels,attributes?.level){
+            refinedData.levels = refinedData.levels?.plus(validateFilterDataAttribute(searchFilterResponse.levels,attributes?.level){
                 it.id })
         refinedData.levels=refinedData.levels?.distinct()?.toMutableList()
 
         if(refinedData.bodyParts==null)
             refinedData.bodyParts=
                 validateFilterDataAttribute(searchFilterResponse.bodyParts,attributes?.bodyPart){ it.id } else
-            refinedData.bodyParts?.addAll(validateFilterDataAttribute(searchFilterResponse.bodyParts,attributes?.bodyPart){ it.id})
+            refinedData.bodyParts = refinedData.bodyParts?.plus(validateFilterDataAttribute(searchFilterResponse.bodyParts,attributes?.bodyPart){ it.id})
         refinedData.bodyParts=refinedData.bodyParts?.distinct()?.toMutableList()
 
         if(refinedData.livestream==null)
             refinedData.livestream=
                 validateFilterDataAttribute(searchFilterResponse.livestream,attributes?.livestream){ it.id } else
-            refinedData.livestream?.addAll(validateFilterDataAttribute(searchFilterResponse.livestream,attributes?.livestream){ it.id})
+            refinedData.livestream = refinedData.livestream?.plus(validateFilterDataAttribute(searchFilterResponse.livestream,attributes?.livestream){ it.id})
         refinedData.livestream=refinedData.livestream?.distinct()?.toMutableList()
         if(refinedData.intensities==null)
             refinedData.intensities=
                 validateFilterDataAttribute(searchFilterResponse.intensities,attributes?.intensity){ it.id} else
-            refinedData.intensities?.addAll(validateFilterDataAttribute(searchFilterResponse.intensities,attributes?.intensity){ it.id})
+            refinedData.intensities = refinedData.intensities?.plus(validateFilterDataAttribute(searchFilterResponse.intensities,attributes?.intensity){ it.id})
         refinedData.intensities=refinedData.intensities?.distinct()?.toMutableList()
 
         if(refinedData.props==null)
             refinedData.props=
             validateFilterDataAttribute(searchFilterResponse.props,attributes?.props){ it.id}
         else
-            refinedData.props?.addAll(validateFilterDataAttribute(searchFilterResponse.props,attributes?.props){ it.id})
+            refinedData.props = refinedData.props?.plus(validateFilterDataAttribute(searchFilterResponse.props,attributes?.props){ it.id})
 
         refinedData.props = refinedData.props?.distinct()?.toMutableList()
 
@@ -263,9 +261,9 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
      * Appends one group such as "(duration:x,duration:y)," for the selected items. When
      * compareAndGetIndexes returns null, nothing is appended.
      */
-    private fun <T> fillFilterString(filterString: String, list: List<T>?, selectedList: List<T>?,function: (T) -> String?, filterName:String): String {
+    private fun <T : Any> fillFilterString(filterString: String, list: List<T?>?, selectedList: List<T?>?,function: (T) -> String?, filterName:String): String {
         var tempString = filterString
-        val selectedUidMappedWithIndex = compareAndGetIndexes(list?.filterNotNull(), selectedList?.filterNotNull())
+        val selectedUidMappedWithIndex = selectedList?.filterNotNull()?.let { list?.filterNotNull()?.compareAndGetIndexes(it) }
 
         selectedUidMappedWithIndex?.let { map->
             tempString += "("
@@ -294,10 +292,10 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         updatedString = fillFilterString(updatedString, filterData.value?.levels, selectedFilterData.value?.levels, { it.id },"level.id")
 
         updatedString = fillFilterString(updatedString, filterData.value?.intensities, selectedFilterData.value?.intensities, { it.id },"intensity.id")
-        updatedString = fillFilterString(updatedString, filterData.value?.styles, selectedFilterData.value?.styles, { it.id },"style.id")
+        updatedString = fillFilterString(updatedString, filterData.value?.styles, selectedFilterData.value?.styles, { it.id.toString() },"style.id")
         // Modalities are keyed by name, not by id.
         updatedString = fillFilterString(updatedString, filterData.value?.modalities, selectedFilterData.value?.modalities, { it.name },"modality")
-        updatedString = fillFilterString(updatedString, filterData.value?.teachers, selectedFilterData.value?.teachers, { it.id },"teachers.id")
+        updatedString = fillFilterString(updatedString, filterData.value?.teachers, selectedFilterData.value?.teachers, { it.id.toString() },"teachers.id")
         updatedString = fillFilterString(updatedString, filterData.value?.bodyParts, selectedFilterData.value?.bodyParts, { it.id },"tags.id")
         updatedString = fillFilterString(updatedString, filterData.value?.outcomes, selectedFilterData.value?.outcomes, { it.id },"outcomes.id")
         updatedString = fillFilterString(updatedString, filterData.value?.props, selectedFilterData.value?.props, { it.id },"props.prop.id")
@@ -305,7 +303,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         // Every outcome must have a non-null suboutcomes list, otherwise the !! throws. Outcomes
         // passed through validateFilterDataByAttributes always get one.
         val subOutcomes = filterData.value?.outcomes?.let { data ->
-            val updatedSuboutcomeList = mutableListOf<SearchFilterResponse.Outcome.Suboutcome>()
+            val updatedSuboutcomeList = mutableListOf<SearchFilterResponse.Outcome.Suboutcome?>()
             data.forEach {
                 updatedSuboutcomeList.addAll(it!!.suboutcomes!!)
             }
@@ -313,7 +311,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         }
 
         val selectedSubOutcomes = selectedFilterData.value?.outcomes?.let { selectedOutcome ->
-            val updatedSuboutcomeList = mutableListOf<SearchFilterResponse.Outcome.Suboutcome>()
+            val updatedSuboutcomeList = mutableListOf<SearchFilterResponse.Outcome.Suboutcome?>()
             selectedOutcome.forEach {
                 updatedSuboutcomeList.addAll(it!!.suboutcomes!!)
             }

@@ -32,7 +32,7 @@ class ClassesSearchResultFragment : BaseSearchResultFragment<Class>() {
         for(classItem in data) {
             groupAdapter.add(
                 SavedClassItem(
-                    lifecycleScope, navController, prefs, vm.classById(), ClassEx(class_2 = classItem), 1, networkConnectivityManager) {
+                    lifecycleScope, navController, prefs, vm.classById(), ClassEx(`class` = classItem), 1, networkConnectivityManager) {
                     // Navigates with the tapped item's class_2, the Class it was built from.
                     navController.navigate(
                         SearchContainerFragmentDirections.actionSearchFragmentToClassesNavGraph(it.class_2)

@@ -53,7 +53,7 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
         classChangedReceiver=registerReceiver(context, BroadcastEvent.classChanged){
             // Only broadcasts for this card's class trigger a refresh. Changes to other classes
             // are ignored.
-            if(it.id==classe.id){
+            if((it as? Class)?.id==classe.id){
                 reload(viewBinding)
             }
 
@@ -67,21 +67,21 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
 
                 when (navController.currentDestination?.id) {
                     R.id.classDashboardFragment -> navController.navigate(ClassesDashboardFragmentDirections.actionClassDashboardFragmentToMoreDialog(
-                        ClassEx(classe = classe)
+                        ClassEx(`class` = classe)
                     ))
                     R.id.program_fragment -> navController.navigate(ProgramFragmentDirections.actionProgramFragmentToMoreDialog(
-                        ClassEx(classe = classe)
+                        ClassEx(`class` = classe)
                     ))
                     R.id.SearchContainerFragment -> navController.navigate(
                         SearchContainerFragmentDirections
                         .actionSearchFragmentToMoreDialog(
-                            ClassEx(classe = classe)
+                            ClassEx(`class` = classe)
                         )
                     )
                     R.id.SearchGroupsDetailFragment -> navController.navigate(
                         SearchGroupsDetailFragmentDirections
                         .actionSearchGroupFragmentToMoreDialog(
-                            ClassEx(classe = classe)
+                            ClassEx(`class` = classe)
                         )
                     )
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.selvefen.mobile.R
 import com.selvefen.mobile.core.models.server.ClassEx
 import com.selvefen.mobile.core.utilities.back

@@ -37,7 +37,7 @@ class BackItem(
                 viewBinding.mediaRouteButton.apply {
                     visibility = View.VISIBLE
                     chromeCastServices.setupMediaRouteButton(
-                        appContext = viewBinding.root.context.applicationContext,
+                        applicationContext = viewBinding.root.context.applicationContext,
                         mediaRouteButton = this
                     )
                 }

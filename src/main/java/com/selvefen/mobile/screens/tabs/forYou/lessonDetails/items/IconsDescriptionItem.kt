@@ -168,6 +168,7 @@ class IconsDescriptionItem(
                             types = TYPES.Intensity
                         ))
                     }
+                    else -> {}
                 }
             }
             classDuration?.apply {

@@ -1,14 +1,14 @@
-package com.selvefen.mobile.screens.tabs.forYou.collectionDialog
+package com.selvefen.mobile.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import com.selvefen.mobile.models.Collection
-import com.selvefen.mobile.models.CollectionResponse
-import com.selvefen.mobile.models.UpdateCollectionRequest
-import com.selvefen.mobile.remote.Event
-import com.selvefen.mobile.remote.api.RegisteredApi
+import com.selvefen.mobile.core.models.server.Collection
+import com.selvefen.mobile.core.models.server.CollectionResponse
+import com.selvefen.mobile.core.models.server.UpdateCollectionRequest
+import com.selvefen.mobile.core.remote.Event
+import com.selvefen.mobile.core.remote.api.RegisteredApi
 
 class RenameCollectionDialogVM(
     val registeredApi: RegisteredApi
