@@ -99,7 +99,7 @@ private var userCount = 0
  * A new backend user, signed in through the app's own API as the sign-in screen leaves it: the
  * user and token stored in Prefs, e-mail login type, onboarding passed. Returns the e-mail.
  */
-fun signInNewUser(paid: Boolean = false, name: String = "Ann Lee"): String {
+fun signInNewUser(paid: Boolean = false, name: String = "Ann Lee", welcomed: Boolean = true): String {
     val koin = org.koin.core.context.GlobalContext.get()
     val api = koin.get<com.selvefen.mobile.core.remote.api.UnregisteredApi>()
     val prefs = koin.get<com.selvefen.mobile.core.database.Prefs>()
@@ -109,8 +109,53 @@ fun signInNewUser(paid: Boolean = false, name: String = "Ann Lee"): String {
         api.register("", email, first, last, "false", "password1", "1").last()
         if (paid) RobolectricApp.backend.setUserPaid(email, true)
         prefs.putAuthData(api.login(email, "password1").last().data!!)
+        // the new-user welcome modal, already seen (as its last step leaves it)
+        if (welcomed) koin.get<com.selvefen.mobile.core.remote.api.RegisteredApi>()
+            .updateUser(com.selvefen.mobile.core.models.server.UpdateUserRequest(mapOf("add" to "seenNewUserWelcomeModal"))).last()
+        prefs.putAuthData(koin.get<com.selvefen.mobile.core.remote.api.RegisteredApi>().getMe().last().data!!
+            .copy(token = prefs.authData?.token))
     }
     prefs.saveLoginType(com.selvefen.mobile.core.database.Prefs.Companion.LoginType.Email)
     prefs.setOnboardPassed()
     return email
+}
+
+/** Starts the app as a user does (RootActivity, splash, main screen) and lets the start sequence run. */
+fun launchApp(intent: android.content.Intent? = null): com.selvefen.mobile.activities.RootActivity {
+    val activity = org.robolectric.Robolectric.buildActivity(com.selvefen.mobile.activities.RootActivity::class.java, intent)
+        .setup().get()
+    waitUntil(what = "the main screen") { mainFragment(activity) != null }
+    runFor(1_500)
+    return activity
+}
+
+fun mainFragment(activity: FragmentActivity): MainFragment? =
+    activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+        ?.filterIsInstance<MainFragment>()?.firstOrNull()
+
+/** The fragments shown now, dialogs included, innermost last. */
+fun shownFragments(activity: FragmentActivity): List<androidx.fragment.app.Fragment> {
+    fun walk(fm: FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.filter { it.isAdded && !it.isHidden && it.isResumed }.flatMap { listOf(it) + walk(it.childFragmentManager) }
+    return walk(activity.supportFragmentManager)
+}
+
+inline fun <reified T> shown(activity: FragmentActivity): T? = shownFragments(activity).filterIsInstance<T>().lastOrNull()
+
+/** The first shown view whose text is the given one (any window). */
+fun viewWithText(activity: FragmentActivity, text: String): View? {
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString().equals(text, ignoreCase = true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    return windows(activity).firstNotNullOfOrNull { find(it) }
+}
+
+/** Taps the view showing the text, as a user does, and lets the app react. */
+fun tapText(activity: FragmentActivity, text: String) {
+    val view = viewWithText(activity, text) ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
+    view.performClick()
+    runFor(500)
 }
