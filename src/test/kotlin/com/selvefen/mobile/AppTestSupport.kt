@@ -153,9 +153,30 @@ fun viewWithText(activity: FragmentActivity, text: String): View? {
     return windows(activity).firstNotNullOfOrNull { find(it) }
 }
 
-/** Taps the view showing the text, as a user does, and lets the app react. */
+/** Taps the view showing the text (the clickable view it sits in), as a user does, and lets the app react. */
 fun tapText(activity: FragmentActivity, text: String) {
-    val view = viewWithText(activity, text) ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
+    var view = viewWithText(activity, text) ?: scrollTo(activity, text)
+    while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
     runFor(500)
+}
+
+/** Scrolls the lists on screen (and the lists inside them), as a user does, until the text shows; returns its view. */
+fun scrollTo(activity: FragmentActivity, text: String): View {
+    fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
+        if (v is androidx.recyclerview.widget.RecyclerView) listOf(v)
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+    fun inner(list: ViewGroup) = (0 until list.childCount).flatMap { lists(list.getChildAt(it)) }
+    fun search(list: androidx.recyclerview.widget.RecyclerView): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            runFor(100)
+            viewWithText(activity, text)?.let { return it }
+            inner(list).forEach { search(it)?.let { found -> return found } }
+        }
+        return null
+    }
+    viewWithText(activity, text)?.let { return it }
+    windows(activity).flatMap { lists(it) }.forEach { search(it)?.let { found -> return found } }
+    throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
 }
