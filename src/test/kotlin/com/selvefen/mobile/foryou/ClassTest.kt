@@ -1,0 +1,105 @@
+package com.selvefen.mobile.foryou
+
+import com.selvefen.mobile.R
+import com.selvefen.mobile.activities.LocalPlayerActivity
+import com.selvefen.mobile.launchApp
+import com.selvefen.mobile.screens.auth.SignInAuthFragment
+import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
+import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
+import com.selvefen.mobile.screens.tabs.forYou.more.MoreBottomDialogFragment
+import com.selvefen.mobile.shown
+import com.selvefen.mobile.shownFragments
+import com.selvefen.mobile.signInNewUser
+import com.selvefen.mobile.waitUntil
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Class details and what a user does with a class (J20-J29). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ClassTest {
+
+    private fun openClass(title: String = "Sunrise Flow"): FragmentActivity {
+        val app = launchApp()
+        closeSheets(app)
+        tap(app, title)
+        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
+        return app
+    }
+
+    @Test
+    fun classDetailsShowTheClassForSignedInAndLoggedOutUsers() {
+        signInNewUser()
+        val app = openClass()
+        assertNotNull(find(app, "Tomas Ferrer"))
+        assertNotNull(find(app, "SCHEDULE"))
+
+        asGuestAfter(app)
+        val guest = openClass()
+        assertNotNull(find(guest, "Sunrise Flow"))
+    }
+
+    @Test
+    fun theMoreSheetIsForFullAccessGuestsJoinLoggedOutUsersSignIn() {
+        signInNewUser()
+        val app = openClass()
+        tap(app, "MORE")
+        waitUntil(what = "the paywall") { shown<JoinUsDialog>(app) != null }
+
+        asGuestAfter(app)
+        @Suppress("DEPRECATION")   // on a device the SDK's own init provider does this; the sign-in screen needs it
+        com.facebook.FacebookSdk.sdkInitialize(app.applicationContext)
+        val out = openClass()
+        tap(out, "MORE")
+        waitUntil(what = "the sign-in") { shown<SignInAuthFragment>(out) != null }
+    }
+
+    @Test
+    fun libraryAndFavouritesFlipFromTheMoreSheet() {
+        signInNewUser(paid = true)
+        val app = openClass()
+        tap(app, "MORE")
+        waitUntil(what = "the sheet") { shown<MoreBottomDialogFragment>(app) != null && find(app, "Add to library") != null }
+        tap(app, "Add to library")
+        waitUntil(what = "the library label") { find(app, "Remove from library") != null }
+        tap(app, "Add to favorites")
+        waitUntil(what = "the favourites label") { find(app, "Remove from favorites") != null }
+        val saved = server { classesById(userId(), "103") }?.class_
+        assertTrue(saved?.queuedClass != null && saved.favoritedClass != null)
+        tap(app, "Remove from library")
+        waitUntil(what = "the library label back") { find(app, "Add to library") != null }
+    }
+
+    @Test
+    fun theVideoPlaysInFullWithFullAccessAndAsAPreviewWithout() {
+        signInNewUser()
+        val app = openClass()
+        playThumbnail(app)
+        assertTrue(playedUrl(app).contains("preview"))
+
+        signInNewUser(paid = true)
+        val paid = openClass()
+        playThumbnail(paid)
+        assertTrue(playedUrl(paid).contains("full"))
+    }
+
+    private fun playThumbnail(app: FragmentActivity) {
+        var v: android.view.View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
+        v!!.performClick()
+        waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
+    }
+
+    private fun playedUrl(app: FragmentActivity): String {
+        val intent = nextStarted(app)!!
+        assertEquals(LocalPlayerActivity::class.java.name, intent.component?.className)
+        return intent.getStringExtra("url")!!.also { println("URL $it") }
+    }
+}
