@@ -6,6 +6,8 @@ import com.selvefen.mobile.launchApp
 import com.selvefen.mobile.screens.auth.SignInAuthFragment
 import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
+import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.items.AddToNewNoteDialog
+import com.google.android.material.textfield.TextInputLayout
 import com.selvefen.mobile.screens.tabs.forYou.more.MoreBottomDialogFragment
 import com.selvefen.mobile.shown
 import com.selvefen.mobile.shownFragments
@@ -88,6 +90,41 @@ class ClassTest {
         val paid = openClass()
         playThumbnail(paid)
         assertTrue(playedUrl(paid).contains("full"))
+    }
+
+    @Test
+    fun aNoteIsAddedEditedAndDeleted() {
+        signInNewUser(paid = true)
+        val app = openClass()
+        tap(app, "+ ADD NOTE")
+        writeNote(app, "Keep the knees soft")
+        waitUntil(what = "the note") { find(app, "Keep the knees soft") != null }
+        assertEquals("Keep the knees soft", server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+        tap(app, "EDIT")
+        writeNote(app, "Slower breath")
+        waitUntil(what = "the edited note") { find(app, "Slower breath") != null }
+        tap(app, "DELETE")
+        waitUntil(what = "the note gone") { find(app, "+ ADD NOTE") != null }
+        assertEquals(null, server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+    }
+
+    @Test
+    fun anEmptyNoteIsNotSent() {
+        signInNewUser(paid = true)
+        val app = openClass()
+        tap(app, "+ ADD NOTE")
+        waitUntil(what = "the note sheet") { shown<AddToNewNoteDialog>(app) != null }
+        tap(app, "SAVE")   // nothing typed
+        tap(app, "+ ADD NOTE")
+        writeNote(app, "")
+        assertNotNull(find(app, "+ ADD NOTE"))
+        assertEquals(null, server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+    }
+
+    private fun writeNote(app: FragmentActivity, text: String) {
+        waitUntil(what = "the note sheet") { shown<AddToNewNoteDialog>(app) != null }
+        shown<AddToNewNoteDialog>(app)!!.requireView().findViewById<TextInputLayout>(R.id.tilNote).editText!!.setText(text)
+        tap(app, "SAVE")
     }
 
     private fun playThumbnail(app: FragmentActivity) {

@@ -73,8 +73,8 @@ class AddToNewNoteDialog : BottomSheetDialogFragment() {
         close.setDebouncedClickListener { findNavController().popBackStack() }
 
         // This runs on every view creation and resets the text to the existing note's text, or to
-        // null when creating.
-        vm.note.value = args.note?.note
+        // empty when creating (the note text sent must not be null).
+        vm.note.value = args.note?.note ?: ""
     }
 
 
