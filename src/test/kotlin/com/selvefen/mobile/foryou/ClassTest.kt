@@ -8,6 +8,9 @@ import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.items.AddToNewNoteDialog
 import com.google.android.material.textfield.TextInputLayout
+import com.selvefen.mobile.core.models.server.CreateCollectionRequest
+import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.AddToNewCollectionDialog
+import com.selvefen.mobile.screens.tabs.forYou.collectionDialog.AddToNewExistingCollectionDialog
 import com.selvefen.mobile.screens.tabs.forYou.more.MoreBottomDialogFragment
 import com.selvefen.mobile.shown
 import com.selvefen.mobile.shownFragments
@@ -119,6 +122,28 @@ class ClassTest {
         writeNote(app, "")
         assertNotNull(find(app, "+ ADD NOTE"))
         assertEquals(null, server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+    }
+
+    @Test
+    fun aClassGoesIntoANewAndIntoAnExistingCollection() {
+        signInNewUser(paid = true)
+        server { createCollections(CreateCollectionRequest("Mornings", null)) }
+        val app = openClass()
+        tap(app, "MORE")
+        tap(app, "Add to new collection")
+        waitUntil(what = "the new collection sheet") { shown<AddToNewCollectionDialog>(app) != null }
+        shown<AddToNewCollectionDialog>(app)!!.requireView().findViewById<TextInputLayout>(R.id.tilCollectionName).editText!!.setText("Evening set")
+        tap(app, "CREATE")
+        waitUntil(what = "the sheet closed") { shown<AddToNewCollectionDialog>(app) == null }
+        tap(app, "MORE")
+        tap(app, "Add to existing collection")
+        waitUntil(what = "the user's collections") { find(app, "Mornings") != null }
+        tap(app, "Mornings")
+        tap(app, "SAVE")
+        waitUntil(what = "the sheet closed") { shown<AddToNewExistingCollectionDialog>(app) == null }
+        val held = server { getCollections(0, 100) }?.collections.orEmpty().associate { it?.collection?.name to it?.collection?.classes?.map { c -> c?.class_?.id } }
+        assertEquals(listOf("103"), held["Evening set"])
+        assertEquals(listOf("103"), held["Mornings"])
     }
 
     private fun writeNote(app: FragmentActivity, text: String) {

@@ -46,9 +46,19 @@ fun find(activity: FragmentActivity, text: String): View? {
 
 /** Taps the text where a finger would: the innermost view around it that takes taps. */
 fun tap(activity: FragmentActivity, text: String) {
-    var v: View? = find(activity, text) ?: throw AssertionError("no \"$text\" on screen")
+    val shown = find(activity, text) ?: throw AssertionError("no \"$text\" on screen")
+    var v: View? = shown
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    (v ?: throw AssertionError("\"$text\" takes no tap")).performClick()
+    if (v != null) v.performClick() else {   // a list that reads touches: a finger down and up on the text
+        val at = IntArray(2).also { shown.getLocationInWindow(it) }
+        val x = at[0] + shown.width / 2f
+        val y = at[1] + shown.height / 2f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            val e = android.view.MotionEvent.obtain(0, 0, it, x, y, 0)
+            shown.rootView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+    }
     runFor(600)
 }
 
