@@ -902,8 +902,8 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
 
     private fun gotoCollection(collection: Collection) {
         // The collection is handed over through the activity-scoped shared view model before
-        // navigating. postValue delivers it later on the main thread.
-        sharedViewModel.collection.postValue(collection)
+        // navigating, set at once: the destination reads it as soon as its view is created.
+        sharedViewModel.collection.value = collection
         // Creator types are matched ignoring case. For any other type nothing is navigated, but
         // the collection is still posted.
         if (collection.creator?.creatorType?.equals("Glo", true) == true) {

@@ -57,7 +57,8 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
 
         // Registered against this fragment so that closing the options dialog reloads the
         // collection.
-        CollectionOptionsDialogFragment.moreDialogListener(this, { loadDefaultCollection() }, sharedViewModel.collection.value)
+        CollectionOptionsDialogFragment.moreDialogListener(this, { loadDefaultCollection() }, sharedViewModel.collection.value,
+            onEdit = { enableDeleteButton = true; loadDefaultCollection() })
 
         requireView().findViewById<ImageView>(R.id.backButton).setDebouncedClickListener {
             // Navigates up through the library tab's own nav host, not this fragment's controller.

@@ -311,13 +311,14 @@ class CollectionOptionsDialogFragment : BottomSheetDialogFragment() {
             "return_collections_option"
 
         /**
-         * Options that are not matched below, such as EDIT and DOWNLOAD, are ignored by this
-         * listener.
+         * Options that are not matched below, such as DOWNLOAD, are ignored by this listener; EDIT
+         * reaches only hosts that pass onEdit.
          */
         fun moreDialogListener(
             fragment: Fragment,
             onReturnFromDialog: () -> Unit,
-            collection: Collection?
+            collection: Collection?,
+            onEdit: () -> Unit = {}
         ) {
             // The listener is registered once the host fragment reaches CREATED, which is early
             // enough to receive results posted when the sheet closes.
@@ -330,6 +331,7 @@ class CollectionOptionsDialogFragment : BottomSheetDialogFragment() {
                         SAVE_COLLECTION_TO_LIBRARY_OPTION ->
                             fragment.saveGloCollectionToLibrary(onReturnFromDialog)
                         RETURN_COLLECTION_OPTION -> returnFromCollection(onReturnFromDialog)
+                        EDIT_COLLECTION_OPTION -> onEdit()
                     }
                 }
             }
