@@ -114,6 +114,13 @@ public final class LocalBackend {
         }
     }
 
+    private volatile boolean healthy = true;
+
+    /** For tests only: false makes the health check fail (503), as the app sees a lost connection. */
+    public void setHealthy(boolean healthy) {
+        this.healthy = healthy;
+    }
+
     /** For tests only: ends every session of a user, as an expired login would. False if no such user. */
     public boolean endSessions(String email) {
         synchronized (store) {
@@ -322,7 +329,10 @@ public final class LocalBackend {
         post("user/login", 0, this::login);
         post("user/fb_login", 0, this::fbLogin);
         post("user/apple_login", 0, this::appleLogin);
-        get("health", 0, r -> obj("status", "ok"));
+        get("health", 0, r -> {
+            if (!healthy) throw new ApiError(503, "unavailable", "The service is unavailable");
+            return obj("status", "ok");
+        });
         get("oauth/status", 2, r -> obj("status", "ok", "userId", r.user.id));
         get("me", 2, r -> meResponse(r.user, r.token));
         post("me", 2, this::updateMe);

@@ -11,6 +11,7 @@ import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragmen
 import com.selvefen.mobile.screens.tabs.library.ClassesFragment
 import com.selvefen.mobile.screens.tabs.library.UserCollectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,6 +131,24 @@ class LibraryTest {
             tapText(a, entry)
             shows(a, empty)
             a.onBackPressedDispatcher.onBackPressed(); runFor(1_000)
+        }
+    }
+
+    @Test
+    fun offlineTheBannerShowsAndTheOnlineEntriesAreDisabled() {
+        signInNewUser()
+        val a = openLibrary()
+        try {
+            setOnline(false)
+            shows(a, "You are offline. Tap to try again.")
+            assertFalse(a.findViewById<android.view.View>(R.id.classesItem).isEnabled)
+            assertTrue(a.findViewById<android.view.View>(R.id.downloadsItem).isEnabled)
+            RobolectricApp.backend.setHealthy(true)
+            tapText(a, "You are offline. Tap to try again.")
+            waitUntil(what = "the banner gone") { "You are offline. Tap to try again." !in visibleTexts(a) }
+            assertTrue(a.findViewById<android.view.View>(R.id.classesItem).isEnabled)
+        } finally {
+            RobolectricApp.backend.setHealthy(true)
         }
     }
 

@@ -2,6 +2,9 @@ package com.selvefen.mobile.library
 
 import android.view.View
 import com.selvefen.mobile.R
+import com.selvefen.mobile.RobolectricApp
+import com.selvefen.mobile.core.managers.NetworkConnectivityManager
+import com.selvefen.mobile.waitUntil
 import com.selvefen.mobile.activities.RootActivity
 import com.selvefen.mobile.core.database.Prefs
 import com.selvefen.mobile.core.remote.Event
@@ -26,4 +29,11 @@ fun continueAsGuest() = prefs().setOnboardPassed()
 fun openLibrary(): RootActivity = launchApp().also {
     it.findViewById<View>(R.id.menu__library).performClick()
     runFor(1_500)
+}
+
+/** The connection as the app's health check finds it (the backend's health route up or down). */
+fun setOnline(online: Boolean) {
+    RobolectricApp.backend.setHealthy(online)
+    GlobalContext.get().get<NetworkConnectivityManager>().forceNetworkRequest()
+    waitUntil(5_000, "online=$online") { GlobalContext.get().get<NetworkConnectivityManager>().isConnected() == online }
 }
