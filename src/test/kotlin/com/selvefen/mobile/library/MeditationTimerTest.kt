@@ -1,0 +1,68 @@
+package com.selvefen.mobile.library
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import com.selvefen.mobile.*
+import com.selvefen.mobile.activities.RootActivity
+import com.selvefen.mobile.screens.tabs.library.MeditationTimerConfigFragment
+import com.selvefen.mobile.screens.tabs.library.MeditationTimerPlayerFragment
+import com.selvefen.mobile.screens.tabs.library.SavedMeditationTimerFragment
+import mobi.upod.timedurationpicker.TimeDurationPicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The meditation timer (J52): configure, save a preset, find it in the list, play it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MeditationTimerTest {
+    private fun openTimer(): RootActivity = openLibrary().also {
+        it.findViewById<View>(R.id.meditationTimerButton).performClick()
+        runFor(1_000)
+    }
+
+    private fun label(a: RootActivity) = a.findViewById<android.widget.TextView>(R.id.numberLabel).text.toString()
+
+    @Test
+    fun configureSaveFindThePresetAndPlayIt() {
+        signInNewUser()
+        var a = openTimer()
+        assertFalse(a.findViewById<View>(R.id.letsgoButton).isEnabled)   // no duration yet
+        tapText(a, "Tap to edit")
+        windows(a).firstNotNullOf { it.findViewById<TimeDurationPicker>(R.id.durationPicker) }.duration = 300_000
+        windows(a).firstNotNullOf { it.findViewById<View>(R.id.flAddToCalendar) }.performClick(); runFor(500)
+        tapText(a, "Evening Forest")
+        tapText(a, "Save as preset")
+        a.findViewById<EditText>(R.id.presetNameField).setText("Evening sit")
+        tapText(a, "OK, let's go")
+        assertEquals(listOf("Evening sit"), prefs().getMeditationTimersList().list.map { it.savedName })
+        a.finish()
+        a = openTimer()
+        assertTrue(shown<SavedMeditationTimerFragment>(a) != null)
+        tapText(a, "Evening sit")
+        tapText(a, "Start session")
+        assertEquals("05:00", label(a))
+        assertTrue("05:00 | Evening Forest" in visibleTexts(a))
+        tapText(a, "Start")
+        waitUntil(what = "the countdown") { label(a) < "04:58" }
+        assertTrue("Pause" in visibleTexts(a))
+    }
+
+    @Test
+    fun anInfiniteTimerShowsNoCountdown() {
+        continueAsGuest()
+        val a = openTimer()
+        a.findViewById<Switch>(R.id.infinitySwitch).isChecked = true
+        assertTrue("∞" in visibleTexts(a))
+        tapText(a, "Let's go")
+        assertTrue(shown<MeditationTimerPlayerFragment>(a) != null)
+        tapText(a, "Start")
+        runFor(2_000)
+        assertEquals("∞", label(a))
+    }
+}
