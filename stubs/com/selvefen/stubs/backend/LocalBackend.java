@@ -114,6 +114,16 @@ public final class LocalBackend {
         }
     }
 
+    /** For tests only: the store's status of a paid user's subscription (e.g. "cancelled" while the period runs). */
+    public boolean setSubscriberStatus(String email, String status) {
+        synchronized (store) {
+            User u = store.byEmail(email);
+            if (u == null) return false;
+            u.subscriberStatus = status;
+            return true;
+        }
+    }
+
     private volatile boolean healthy = true;
 
     /** For tests only: false makes the health check fail (503), as the app sees a lost connection. */
@@ -1600,7 +1610,7 @@ public final class LocalBackend {
         if (s == null) return null;
         JsonObject plan = planList(null).stream().filter(p -> s(p, "id").equals(s.planId)).findFirst().orElse(null);
         return obj("id", s.id, "type", "subscription", "provider", s.provider, "providerId", s.providerId, "planId", s.planId,
-                "subscribedAt", s.subscribedAt, "trialing", false, "status", u.paid() ? "active" : "unknown",
+                "subscribedAt", s.subscribedAt, "trialing", false, "status", u.paid() ? u.subscriberStatus : "unknown",
                 "subscriptionPlan", plan, "links", cat.link("me/subscription", s.id));
     }
 

@@ -234,6 +234,12 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         }
         registerReceiver(this, BroadcastEvent.auth_changed) { update(null) }
         registerReceiver(this, BroadcastEvent.strava_code) { vm.sendStravaCodeInput(it as StravaCode) }
+        // A Strava redirect starts RootActivity, whose strava_code broadcast goes out before this
+        // receiver exists: the code is taken from its intent here, once.
+        activity?.intent?.data?.getQueryParameter("code")?.let {
+            activity?.intent?.data = null
+            vm.sendStravaCodeInput(StravaCode(it))
+        }
         registerReceiver(this, BroadcastEvent.networkHealthCheck) {
             networkConnectivityManager.forceNetworkRequest()
         }

@@ -24,7 +24,7 @@ import timber.log.Timber
  * The app as Robolectric hosts it (robolectric.properties names it), pointed at the local backend:
  * the device grants INTERNET at install time, Robolectric does not; and Robolectric builds a new
  * App for every test in one JVM, so what App.onCreate registers once per process (Koin, the Segment
- * singleton, Timber trees) is released before the next App starts.
+ * singleton, Timber trees, the local broadcast hub) is released before the next App starts.
  */
 class RobolectricApp : App() {
     override fun onCreate() {
@@ -32,6 +32,9 @@ class RobolectricApp : App() {
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        // the local broadcast hub too: receivers of an earlier test's screens must not hear this one's events
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
+            .apply { isAccessible = true }.set(null, null)
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
         super.onCreate()

@@ -120,7 +120,8 @@ class AccountSettingsFragment : Fragment(R.layout.list_layout) {
                     BeginnerToggleItem(
                         !vm.isBeginnerDisabled(),
                         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                            val request = if (isChecked) {
+                            // The switch shows the path on (not dismissed), so switching it off dismisses it.
+                            val request = if (!isChecked) {
                                 FlagsRequest(
                                     FlagsRequest.Operation(
                                         add = "dismissedBeginnersPath"
