@@ -24,19 +24,25 @@ import timber.log.Timber
  * The app as Robolectric hosts it (robolectric.properties names it), pointed at the local backend:
  * the device grants INTERNET at install time, Robolectric does not; and Robolectric builds a new
  * App for every test in one JVM, so what App.onCreate registers once per process (Koin, the Segment
- * singleton, Timber trees, the local broadcast hub) is released before the next App starts.
+ * singleton, Timber trees) is released before the next App starts, and so is the LocalBroadcastManager
+ * on which earlier tests' screens still listen.
  */
 class RobolectricApp : App() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-        // the local broadcast hub too: receivers of an earlier test's screens must not hear this one's events
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
             .apply { isAccessible = true }.set(null, null)
+        (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
+        // What the SDKs' init providers (merged into the manifest on a device) do before the app
+        // starts; Robolectric runs no library providers.
+        com.facebook.FacebookSdk.sdkInitialize(this)
+        com.google.firebase.FirebaseApp.getApps(this).forEach { it.delete() }
+        com.google.firebase.FirebaseApp.initializeApp(this, com.google.firebase.FirebaseOptions.Builder()
+            .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("selvefen-local").setApiKey("local").build())
         super.onCreate()
     }
 

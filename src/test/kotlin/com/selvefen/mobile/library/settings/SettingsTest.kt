@@ -92,6 +92,8 @@ class SettingsTest {
         var a = openSettings()
         listOf("Account settings", "Profile", "Connect Strava", "Log out", "Cancel subscription").forEach { assertNull(it, viewWithText(a, it)) }
         assertTrue(a.findViewById<View>(R.id.flTry).isShown)
+        a.findViewById<View>(R.id.btSignup).performClick(); runFor(1_500)
+        assertTrue(shownFragments(a).any { it.javaClass.simpleName.startsWith("SignIn") })   // Try: sign in
         a.finish()
         signInNewUser()
         a = openSettings()
@@ -187,7 +189,7 @@ class SettingsTest {
         assertEquals("Do you really want to cancel your subscription?", alert(a).message)
         alert(a).dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil(what = "the user logged out") { !prefs().isLoggedIn() }
-        assertEquals("Your subscription has been cancelled.", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Your subscription has been cancelled."))
         assertFalse(RobolectricApp.backend.setUserPaid(email, true))   // the account is gone
     }
 
