@@ -114,6 +114,23 @@ public final class LocalBackend {
         }
     }
 
+    /** For tests only: the store's status of a paid user's subscription (e.g. "cancelled" while the period runs). */
+    public boolean setSubscriberStatus(String email, String status) {
+        synchronized (store) {
+            User u = store.byEmail(email);
+            if (u == null) return false;
+            u.subscriberStatus = status;
+            return true;
+        }
+    }
+
+    private volatile boolean healthy = true;
+
+    /** For tests only: false makes the health check fail (503), as the app sees a lost connection. */
+    public void setHealthy(boolean healthy) {
+        this.healthy = healthy;
+    }
+
     /** For tests only: ends every session of a user, as an expired login would. False if no such user. */
     public boolean endSessions(String email) {
         synchronized (store) {
@@ -322,7 +339,10 @@ public final class LocalBackend {
         post("user/login", 0, this::login);
         post("user/fb_login", 0, this::fbLogin);
         post("user/apple_login", 0, this::appleLogin);
-        get("health", 0, r -> obj("status", "ok"));
+        get("health", 0, r -> {
+            if (!healthy) throw new ApiError(503, "unavailable", "The service is unavailable");
+            return obj("status", "ok");
+        });
         get("oauth/status", 2, r -> obj("status", "ok", "userId", r.user.id));
         get("me", 2, r -> meResponse(r.user, r.token));
         post("me", 2, this::updateMe);
@@ -1590,7 +1610,7 @@ public final class LocalBackend {
         if (s == null) return null;
         JsonObject plan = planList(null).stream().filter(p -> s(p, "id").equals(s.planId)).findFirst().orElse(null);
         return obj("id", s.id, "type", "subscription", "provider", s.provider, "providerId", s.providerId, "planId", s.planId,
-                "subscribedAt", s.subscribedAt, "trialing", false, "status", u.paid() ? "active" : "unknown",
+                "subscribedAt", s.subscribedAt, "trialing", false, "status", u.paid() ? u.subscriberStatus : "unknown",
                 "subscriptionPlan", plan, "links", cat.link("me/subscription", s.id));
     }
 
