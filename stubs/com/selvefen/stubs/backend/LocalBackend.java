@@ -603,6 +603,8 @@ public final class LocalBackend {
             if (section != null && !section.equals(sec)) continue;
             JsonObject o = obj("id", String.valueOf(i), "type", "onboardingSuggestion", "section", sec, "title", s(s, "title"),
                     "subtitle", s(s, "subtitle"), "nextId", i < SECTIONS.size() ? i + 1 : null, "links", cat.link("onboarding", sec));
+            // every suggestion carries every section's list (the screens test each for emptiness)
+            for (String other : SECTIONS) o.add(sectionKey(other), new JsonArray());
             o.add(sectionKey(sec), sectionItems(sec, null, true));
             a.add(o);
         }

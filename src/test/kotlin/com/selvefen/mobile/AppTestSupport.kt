@@ -24,16 +24,25 @@ import timber.log.Timber
  * The app as Robolectric hosts it (robolectric.properties names it), pointed at the local backend:
  * the device grants INTERNET at install time, Robolectric does not; and Robolectric builds a new
  * App for every test in one JVM, so what App.onCreate registers once per process (Koin, the Segment
- * singleton, Timber trees) is released before the next App starts.
+ * singleton, Timber trees) is released before the next App starts, and so is the LocalBroadcastManager
+ * on which earlier tests' screens still listen.
  */
 class RobolectricApp : App() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
+            .apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
+        // What the SDKs' init providers (merged into the manifest on a device) do before the app
+        // starts; Robolectric runs no library providers.
+        com.facebook.FacebookSdk.sdkInitialize(this)
+        com.google.firebase.FirebaseApp.getApps(this).forEach { it.delete() }
+        com.google.firebase.FirebaseApp.initializeApp(this, com.google.firebase.FirebaseOptions.Builder()
+            .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("selvefen-local").setApiKey("local").build())
         super.onCreate()
     }
 
@@ -63,13 +72,15 @@ fun runFor(ms: Long, until: () -> Boolean = { false }): Boolean {
     return false
 }
 
-/** The windows on screen: the activity's, then those of the dialogs its fragments show. */
+/** The windows on screen: the activity's, then those of the dialogs its fragments show, then other dialogs (alerts). */
 fun windows(activity: FragmentActivity): List<View> {
     fun dialogs(fm: FragmentManager): List<View> = fm.fragments.flatMap { f ->
         val own = (f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
         listOfNotNull(own) + if (f.isAdded) dialogs(f.childFragmentManager) else emptyList()
     }
-    return listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+    val ofFragments = listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+    return ofFragments + org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filter { it.isShowing && it.ownerActivity == activity }.mapNotNull { it.window?.decorView }.filter { it !in ofFragments }
 }
 
 /** The texts a user sees, window by window, top to bottom. */
@@ -142,7 +153,7 @@ fun shownFragments(activity: FragmentActivity): List<androidx.fragment.app.Fragm
 
 inline fun <reified T> shown(activity: FragmentActivity): T? = shownFragments(activity).filterIsInstance<T>().lastOrNull()
 
-/** The first shown view whose text is the given one (any window). */
+/** The first shown view whose text is the given one (topmost window first, as a user sees it). */
 fun viewWithText(activity: FragmentActivity, text: String): View? {
     fun find(v: View): View? {
         if (!v.isShown) return null
@@ -150,12 +161,27 @@ fun viewWithText(activity: FragmentActivity, text: String): View? {
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
     }
-    return windows(activity).firstNotNullOfOrNull { find(it) }
+    return windows(activity).asReversed().firstNotNullOfOrNull { find(it) }
 }
 
-/** Taps the view showing the text, as a user does, and lets the app react. */
+/** Taps the view showing the text (or the clickable view around it, e.g. a tab), as a user does, and lets the app react. */
 fun tapText(activity: FragmentActivity, text: String) {
     val view = viewWithText(activity, text) ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
-    view.performClick()
+    (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
     runFor(500)
+}
+
+/** Types into the shown text field whose hint is the given one (topmost window first), as a user does. */
+fun typeInto(activity: FragmentActivity, hint: String, text: String) {
+    fun find(v: View): android.widget.EditText? {
+        if (!v.isShown) return null
+        if (v is android.widget.EditText && (v.hint ?: (v.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint)
+                ?.toString().equals(hint, ignoreCase = true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    val field = windows(activity).asReversed().firstNotNullOfOrNull { find(it) }
+        ?: throw AssertionError("no field \"$hint\" on screen: ${visibleTexts(activity)}")
+    field.setText(text)
+    runFor(200)
 }

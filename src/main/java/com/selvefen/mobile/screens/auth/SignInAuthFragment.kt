@@ -157,7 +157,7 @@ class SignInAuthFragment : ExpandedBottomDialogFragment() {
                 } else {
                     Navigation.findNavController(
                         requireActivity(),
-                        R.id.nav_host_fragment
+                        R.id.activity_root__fragment__nav_host
                     ).popBackStack()
                 }
             }

@@ -137,7 +137,7 @@ class OnboardStep0Fragment : ExpandedBottomDialogFragment() {
 
         // Keeps the last frame on screen when the player is reset.
         requireView().findViewById<StyledPlayerView>(R.id.videoContainer).setKeepContentOnPlayerReset(true)
-        requireView().findViewById<StyledPlayerView>(R.id.videoContainer).setShutterBackgroundColor(R.color.transparent)
+        requireView().findViewById<StyledPlayerView>(R.id.videoContainer).setShutterBackgroundColor(requireContext().getColor(R.color.transparent))
 
         requireView().findViewById<StyledPlayerView>(R.id.videoContainer).setPlayer(player)
         requireView().findViewById<StyledPlayerView>(R.id.videoContainer).useController = false

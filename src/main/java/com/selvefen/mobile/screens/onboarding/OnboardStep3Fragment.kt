@@ -89,9 +89,9 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                             (requireView().findViewById(R.id.teachersRecyclerView) as RecyclerView).findViewHolderForLayoutPosition(layoutPosition)
                                 ?.itemView
                         val playerView =
-                            view?.findViewById<StyledPlayerView>(R.id.videoPlayerView)
+                            view?.findViewById<StyledPlayerView>(R.id.videoContainer)
                         val previewImageView =
-                            view?.findViewById<ImageView>(R.id.previewImageView)
+                            view?.findViewById<ImageView>(R.id.personaImageView)
 
                         // Get personality video
                         val personalityVideoURLs =
@@ -168,12 +168,12 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                             )
                             // The check icon's visibility is the selection marker. Each tap flips
                             // it and swaps the border background for white, or back again.
-                            if (view.findViewById<ImageView>(R.id.iconCheck).visibility == View.INVISIBLE) {
-                                view.findViewById<ImageView>(R.id.iconCheck).visibility =
+                            if (view.findViewById<ImageView>(R.id.checkmarkImageView).visibility == View.INVISIBLE) {
+                                view.findViewById<ImageView>(R.id.checkmarkImageView).visibility =
                                     View.VISIBLE
                                 view.setBackgroundResource(R.drawable.bordered_background)
                             } else {
-                                view.findViewById<ImageView>(R.id.iconCheck).visibility =
+                                view.findViewById<ImageView>(R.id.checkmarkImageView).visibility =
                                     View.INVISIBLE
                                 view.setBackgroundResource(R.color.white)
                             }

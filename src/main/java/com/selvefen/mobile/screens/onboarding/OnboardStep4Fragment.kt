@@ -80,7 +80,7 @@ class OnboardStep4Fragment : ExpandedBottomDialogFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.continueButton).setDebouncedClickListener {
             val navHostFragment =
-                Navigation.findNavController(requireActivity(), R.id.settings__nav_host_fragment)
+                Navigation.findNavController(requireActivity(), R.id.activity_root__fragment__nav_host)
             // Popping inclusively removes the whole onboarding graph, not just this step.
             navHostFragment.popBackStack(R.id.onboard__nav_graph, true)
 
