@@ -72,13 +72,15 @@ fun runFor(ms: Long, until: () -> Boolean = { false }): Boolean {
     return false
 }
 
-/** The windows on screen: the activity's, then those of the dialogs its fragments show. */
+/** The windows on screen: the activity's, then those of the dialogs its fragments show, then other dialogs (alerts). */
 fun windows(activity: FragmentActivity): List<View> {
     fun dialogs(fm: FragmentManager): List<View> = fm.fragments.flatMap { f ->
         val own = (f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
         listOfNotNull(own) + if (f.isAdded) dialogs(f.childFragmentManager) else emptyList()
     }
-    return listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+    val ofFragments = listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+    return ofFragments + org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filter { it.isShowing && it.ownerActivity == activity }.mapNotNull { it.window?.decorView }.filter { it !in ofFragments }
 }
 
 /** The texts a user sees, window by window, top to bottom. */
@@ -151,7 +153,7 @@ fun shownFragments(activity: FragmentActivity): List<androidx.fragment.app.Fragm
 
 inline fun <reified T> shown(activity: FragmentActivity): T? = shownFragments(activity).filterIsInstance<T>().lastOrNull()
 
-/** The first shown view whose text is the given one (any window). */
+/** The first shown view whose text is the given one (topmost window first, as a user sees it). */
 fun viewWithText(activity: FragmentActivity, text: String): View? {
     fun find(v: View): View? {
         if (!v.isShown) return null
@@ -159,7 +161,7 @@ fun viewWithText(activity: FragmentActivity, text: String): View? {
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
     }
-    return windows(activity).firstNotNullOfOrNull { find(it) }
+    return windows(activity).asReversed().firstNotNullOfOrNull { find(it) }
 }
 
 /** Taps the view showing the text (the clickable view it sits in), as a user does, and lets the app react. */
@@ -188,4 +190,19 @@ fun scrollTo(activity: FragmentActivity, text: String): View {
     viewWithText(activity, text)?.let { return it }
     windows(activity).flatMap { lists(it) }.forEach { search(it)?.let { found -> return found } }
     throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
+}
+
+/** Types into the shown text field whose hint is the given one (topmost window first), as a user does. */
+fun typeInto(activity: FragmentActivity, hint: String, text: String) {
+    fun find(v: View): android.widget.EditText? {
+        if (!v.isShown) return null
+        if (v is android.widget.EditText && (v.hint ?: (v.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint)
+                ?.toString().equals(hint, ignoreCase = true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    val field = windows(activity).asReversed().firstNotNullOfOrNull { find(it) }
+        ?: throw AssertionError("no field \"$hint\" on screen: ${visibleTexts(activity)}")
+    field.setText(text)
+    runFor(200)
 }
