@@ -195,7 +195,7 @@ final class Catalogue {
                 "active", true, "published", true, "hasSchedule", p.get("hasSchedule").getAsBoolean(), "numWeeks", week,
                 "numClassesPerWeek", perWeek, "totalClasses", order, "classIds", ids, "createdAt", "2024-02-01T08:00:00.000Z",
                 "duration", obj("min", lo, "max", hi),
-                "programLevel", obj("id", s(lvl, "id"), "name", s(lvl, "name"), "type", "programLevel",
+                "programLevel", obj("id", s(lvl, "id"), "name", "Level " + s(lvl, "name"), "type", "programLevel",
                         "assets", obj("active", img("level" + s(lvl, "id")), "inactive", img("level" + s(lvl, "id"))), "meta", obj()),
                 "styles", st, "teachers", ts, "props", new JsonArray(), "outcomes", new JsonArray(), "suboutcomes", new JsonArray(),
                 "assets", obj("card", img("program" + id), "thumbnail", img("program" + id), "hero", img("program" + id),

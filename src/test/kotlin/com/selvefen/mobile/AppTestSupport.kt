@@ -153,9 +153,13 @@ fun viewWithText(activity: FragmentActivity, text: String): View? {
     return windows(activity).firstNotNullOfOrNull { find(it) }
 }
 
-/** Taps the view showing the text, as a user does, and lets the app react. */
+/**
+ * Taps the view showing the text, as a user does, and lets the app react: the tap goes to the
+ * innermost view that handles clicks (the text itself, or the list row or card holding it).
+ */
 fun tapText(activity: FragmentActivity, text: String) {
-    val view = viewWithText(activity, text) ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
+    var view = viewWithText(activity, text) ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts(activity)}")
+    while (!view.isClickable) view = view.parent as? View ?: break
     view.performClick()
     runFor(500)
 }

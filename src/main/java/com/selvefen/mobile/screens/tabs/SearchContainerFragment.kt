@@ -111,7 +111,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
                     searchResultEvent.searchResultList.addAll(searchResultList)
                     searchResultEvent.totalNumberOfItems = event.data!!.meta?.totalRecords ?: 0
                     // provide new data list to search result container
-                    searchResultFragment.classesSearchEventData.postValue(searchResultEvent)
+                    searchResultFragment.classesSearchEventData.value = searchResultEvent
 
                     // Search groups and results share one container, so the first results replace
                     // the groups.
@@ -147,7 +147,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
                     searchResultEvent.searchResultList.addAll(searchResultList)
                     searchResultEvent.totalNumberOfItems = event.data!!.meta?.totalRecords ?: 0
                     // provide new data list to search result container
-                    searchResultFragment.programsSearchEventData.postValue(searchResultEvent)
+                    searchResultFragment.programsSearchEventData.value = searchResultEvent
 
                     showFragment(R.id.fragment_search_group_container, searchResultFragment)
                 }
@@ -266,16 +266,16 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
     }
 
     private fun searchData() {
-        // The clearing events are posted before any new request, so stale pages are removed before
-        // fresh ones arrive.
+        // The clearing events are set (not posted) before any new request, and the pages set
+        // synchronously too, so a result page created in between never sees a stale event.
         val classSearchResultEvent = SearchResultContainer.SearchResultEvent<Class>()
         classSearchResultEvent.clearAllItems = true
         val programSearchResultEvent = SearchResultContainer.SearchResultEvent<Program>()
         programSearchResultEvent.clearAllItems = true
         // clear previous results in search result container
-        searchResultFragment.classesSearchEventData.postValue(classSearchResultEvent)
+        searchResultFragment.classesSearchEventData.value = classSearchResultEvent
         // clear previous results in search result container
-        searchResultFragment.programsSearchEventData.postValue(programSearchResultEvent)
+        searchResultFragment.programsSearchEventData.value = programSearchResultEvent
 
         // When both the query and the filter are empty, no request is made and the groups screen
         // is shown again.

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.selvefen.mobile.R
@@ -56,7 +55,7 @@ class ProgramScheduleDayFragment : Fragment(R.layout.fragment_program_schedule_d
 
         val closeButton = requireView().findViewById<ImageView>(R.id.closeButton)
         closeButton.setDebouncedClickListener {
-            Navigation.findNavController(requireActivity(), R.id.for_you_nav_graph).navigateUp()
+            findNavController().navigateUp()
         }
 
         val nextButton = requireView().findViewById<TextView>(R.id.nextButton)

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
@@ -125,7 +124,7 @@ class ProgramScheduleTimeFragment: Fragment(R.layout.fragment_program_schedule_t
         }
 
         requireView().findViewById<ImageView>(R.id.closeButton).setDebouncedClickListener {
-            Navigation.findNavController(requireActivity(), R.id.for_you_nav_graph).navigateUp()
+            findNavController().navigateUp()
         }
 
         requireView().findViewById<TextView>(R.id.nextButton).setDebouncedClickListener {

@@ -105,7 +105,7 @@ class TeacherFragmentVM(
             Mode.TEACHER -> teacherLoadId.value =
                 (classe.value?.teachers?.firstOrNull()?.id ?: teacher.value?.id).toString()
 
-            Mode.LEVEL -> classe.value?.level?.id.toString().getProgramLevel()
+            Mode.LEVEL -> levelLoad.value = Unit
 
             else -> TODO("not implemented")
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -87,7 +86,9 @@ class SearchResultContainer : Fragment(R.layout.fragment_search_result_list_cont
 
     private fun setupViewPager() {
         activity?.let {
-            viewPager.adapter = SearchResultContainerFragmentStateAdapter(it)
+            // The pages are this container's children (BaseSearchResultFragment reads it as their
+            // parent), so a re-created view gets the same pages back.
+            viewPager.adapter = SearchResultContainerFragmentStateAdapter(this)
             // With only two pages, this keeps both result fragments created, so the hidden one
             // keeps its rendered list.
             viewPager.offscreenPageLimit = 2
@@ -126,8 +127,8 @@ class SearchResultContainer : Fragment(R.layout.fragment_search_result_list_cont
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
         }
 
-    private inner class SearchResultContainerFragmentStateAdapter(fa: FragmentActivity) :
-        FragmentStateAdapter(fa) {
+    private inner class SearchResultContainerFragmentStateAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
 
         override fun getItemCount() = 2
 
