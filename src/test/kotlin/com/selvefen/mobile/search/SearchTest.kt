@@ -16,6 +16,7 @@ import com.selvefen.mobile.screens.tabs.search.searchGroups.SearchGroupsDetailFr
 import com.selvefen.mobile.screens.tabs.search.searchGroups.SearchGroupsFragment
 import com.selvefen.mobile.screens.tabs.search.searchResult.ClassesSearchResultFragment
 import com.selvefen.mobile.shown
+import com.selvefen.mobile.shownFragments
 import com.selvefen.mobile.signInNewUser
 import com.selvefen.mobile.tapText
 import com.selvefen.mobile.visibleTexts
@@ -33,8 +34,11 @@ import org.robolectric.annotation.Config
 fun openSearchTab(signIn: Boolean = true): FragmentActivity {
     if (signIn) signInNewUser()
     val activity = launchApp()
-    activity.findViewById<View>(R.id.search_nav_graph).performClick()
-    waitUntil(what = "the search groupings") { shown<SearchGroupsFragment>(activity) != null && "Get Strong" in visibleTexts(activity) }
+    // tapped again while the tab is still disabled (the app's start-up connectivity check can
+    // briefly report offline, which greys out For You and Search)
+    val tab = activity.findViewById<View>(R.id.search_nav_graph)
+    if (!runFor(15_000) { tab.performClick(); shown<SearchGroupsFragment>(activity) != null && "Get Strong" in visibleTexts(activity) })
+        throw AssertionError("no search groupings: ${shownFragments(activity).map { it.javaClass.simpleName }} ${visibleTexts(activity)}")
     return activity
 }
 
@@ -82,8 +86,8 @@ class SearchTest {
         tapText(activity, "Yoga Foundations")
         waitUntil(what = "the program page") { "Practise on my own time" in visibleTexts(activity) }
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "the results again") { shown<ClassesSearchResultFragment>(activity) != null }
+        activity.onBackPressedDispatcher.onBackPressed()     // back on the results, Programs tab still chosen
+        waitUntil(what = "the results again") { "Yoga Foundations" in visibleTexts(activity) }
         tapText(activity, "Classes")
         tapText(activity, "Gentle Morning Hatha")
         waitUntil(what = "class details") { shown<ClassDetailsFragment>(activity) != null }
