@@ -80,7 +80,8 @@ fun windows(activity: FragmentActivity): List<View> {
     }
     val ofFragments = listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
     return ofFragments + org.robolectric.shadows.ShadowDialog.getShownDialogs()
-        .filter { it.isShowing && it.ownerActivity == activity }.mapNotNull { it.window?.decorView }.filter { it !in ofFragments }
+        .filter { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } }
+        .mapNotNull { it.window?.decorView }.filter { it !in ofFragments }
 }
 
 /** The texts a user sees, window by window, top to bottom. */

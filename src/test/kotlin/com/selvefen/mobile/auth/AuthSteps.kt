@@ -12,7 +12,6 @@ import com.selvefen.mobile.screens.tabs.forYou.forYouMain.ClassesDashboardFragme
 import com.selvefen.mobile.shown
 import com.selvefen.mobile.shownFragments
 import com.selvefen.mobile.signInNewUser
-import com.selvefen.mobile.tapText
 import com.selvefen.mobile.viewWithText
 import com.selvefen.mobile.visibleTexts
 import com.selvefen.mobile.windows
@@ -48,14 +47,24 @@ fun FragmentActivity.await(what: String, timeoutMs: Long = 10_000, condition: ()
         throw AssertionError("timed out waiting for $what; on screen: ${shownFragments(this).map { it.javaClass.simpleName }} ${visibleTexts(this)}")
 }
 
-/** Whether For You, scrolled back to its top as a user does, shows the text. */
+private fun forYouList(a: FragmentActivity) = shown<ClassesDashboardFragment>(a)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+
+/** Whether For You shows the text now; if not, scrolls on through it (from the top again at its end), as a user looks for it. */
 fun forYouShows(a: FragmentActivity, text: String): Boolean {
-    shown<ClassesDashboardFragment>(a)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
-    return viewWithText(a, text) != null
+    if (viewWithText(a, text) != null) return true
+    forYouList(a)?.run { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
+    return false
+}
+
+/** The log-in button of the For You header, the list scrolled back to its top (null until laid out). */
+fun forYouLogInButton(a: FragmentActivity): View? = forYouList(a)?.run {
+    scrollToPosition(0)
+    findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.btLogin)
 }
 
 /** Taps the log-in button of the For You header. */
 fun tapForYouLogIn(a: FragmentActivity) {
-    a.await("the log-in button") { forYouShows(a, "Log in") }
-    tapText(a, "Log in")
+    a.await("the log-in button") { forYouLogInButton(a)?.isShown == true }
+    forYouLogInButton(a)!!.performClick()
+    runFor(500)
 }

@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.facebook.AccessToken
-import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
@@ -55,8 +54,8 @@ class SignInTest {
         typeInto(a, "E-mail", email)
         typeInto(a, "Password", "password1")
         a.sheet().findViewById<View>(R.id.btLogin).performClick()
-        // the signed-in For You has the duration filter a guest does not get
-        a.await("the signed-in For You") { a.signedIn() && forYouShows(a, "Duration") }
+        // For You reloads for the signed-in user: its header no longer offers to log in
+        a.await("the signed-in For You") { a.signedIn() && forYouLogInButton(a)?.visibility == View.INVISIBLE }
         assertEquals(email, prefs.authData?.user?.data?.email)
         assertEquals(LoginType.Email, prefs.getLoginType())
     }
@@ -85,13 +84,15 @@ class SignInTest {
         signedOutUser()
         val a = openSignIn()
         a.sheet().findViewById<View>(R.id.login_button).performClick()
-        // Facebook's own login screen cannot run here: its answer comes back as the SDK's activity result
+        // Facebook's own login screen cannot run here: its answer comes back as the SDK's activity
+        // result to the login the app started (the one asking for the e-mail)
+        fun request(i: Intent) = i.getBundleExtra(LoginFragment.REQUEST_KEY)?.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
         val started = generateSequence { shadowOf(a).nextStartedActivityForResult }
-            .first { it.intent.component?.className == FacebookActivity::class.java.name }
-        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+            .first { request(it.intent)?.permissions?.contains("email") == true }
+        val request = request(started.intent)!!
         val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-user-1", request.permissions, null, null, null, null, null, null)
         val result = LoginClient.Result.createTokenResult(request, token)
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+        shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
         a.await("signed in with Facebook") { a.signedIn() }
         assertEquals(LoginType.FaceBook, prefs.getLoginType())
         assertEquals("fb-token-1", prefs.fbToken())
