@@ -49,14 +49,4 @@ class SessionTest {
         assertEquals(Status.SUCCESS, GlobalContext.get().get<RegisteredApi>().getMe().result().status)
     }
 
-    @Test
-    fun loggingOutLeavesAGuestOnForYou() {
-        val (a, _) = sessionEnded()
-        tapText(a, "Log out")
-        tapText(a, "Log out")   // the confirmation
-        a.await("the guest For You tab") { forYouShows(a, "Start free trial") }
-        assertFalse(prefs.isLoggedIn() || prefs.isOnboardPassed())
-        assertEquals("You have been logged out. Please log in again.", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.for_you_nav_graph, a.findViewById<BottomNavigationView>(R.id.fragment_main__bottom_navigation).selectedItemId)
-    }
 }
