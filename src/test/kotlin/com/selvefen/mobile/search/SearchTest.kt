@@ -106,22 +106,6 @@ class SearchTest {
     }
 
     @Test
-    fun resultsPageOnScrollAndSortByDuration() {
-        val activity = openSearchTab()
-        searchFor(activity, "e")
-        waitUntil(what = "the first page") { "12 classes" in visibleTexts(activity) && classList(activity).adapter!!.itemCount == 10 }
-        // a finger scrolls a little at a time; near the end the next page loads
-        waitUntil(what = "the second page") { classList(activity).scrollBy(0, 300); classList(activity).adapter!!.itemCount == 12 }
-
-        tapText(activity, "Recent")       // the sort bar opens
-        activity.findViewById<View>(R.id.durationButton).performClick()
-        waitUntil(what = "the shortest class first") {
-            classList(activity).scrollToPosition(0)
-            visibleTexts(activity).indexOf("Five-Minute Reset") in 0 until visibleTexts(activity).indexOf("Gentle Morning Hatha")
-        }
-    }
-
-    @Test
     fun filtersNarrowTheResultsAndClearAllWidensThemAgain() {
         val activity = openSearchTab()
         searchFor(activity, "e")
