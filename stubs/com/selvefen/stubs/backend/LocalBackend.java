@@ -1603,8 +1603,15 @@ public final class LocalBackend {
         return out;
     }
 
+    private volatile boolean plansOffered = true;
+
+    /** For tests only: false makes the plan list empty, as while no plan is on sale. */
+    public void setPlansOffered(boolean offered) {
+        plansOffered = offered;
+    }
+
     private Object plans(Req r) {
-        return obj("plans", GSON.toJsonTree(planList(r.q("provider"))));
+        return obj("plans", GSON.toJsonTree(plansOffered ? planList(r.q("provider")) : List.of()));
     }
 
     private JsonObject subscriptionJson(User u) {

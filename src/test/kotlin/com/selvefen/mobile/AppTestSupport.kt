@@ -2,6 +2,8 @@ package com.selvefen.mobile
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -17,6 +19,7 @@ import com.selvefen.mobile.core.remote.RetrofitFactory
 import com.selvefen.stubs.backend.LocalBackend
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.flow.last
 import timber.log.Timber
 
@@ -36,6 +39,10 @@ class RobolectricApp : App() {
             .apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        // and its network has internet access, as a device's has (Robolectric's reports none)
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
         // What the SDKs' init providers (merged into the manifest on a device) do before the app
         // starts; Robolectric runs no library providers.

@@ -49,4 +49,17 @@ class SessionTest {
         assertEquals(Status.SUCCESS, GlobalContext.get().get<RegisteredApi>().getMe().result().status)
     }
 
+    @Test
+    fun loggingOutLeavesAGuestOnForYou() {
+        val (a, _) = sessionEnded()
+        // the sheet greys out the For You and Search tabs until the next network check (2 s) finds the server
+        val forYouTab = a.findViewById<BottomNavigationView>(R.id.fragment_main__bottom_navigation).menu.findItem(R.id.for_you_nav_graph)
+        a.await("the tabs usable again") { forYouTab.isEnabled }
+        tapText(a, "Log out")
+        tapText(a, "Log out")   // the confirmation
+        // back on For You, which offers a guest the trial
+        a.await("the guest For You tab") { forYouShows(a, "Start free trial") }
+        assertFalse(prefs.isLoggedIn() || prefs.isOnboardPassed())
+        assertEquals("You have been logged out. Please log in again.", ShadowToast.getTextOfLatestToast())
+    }
 }

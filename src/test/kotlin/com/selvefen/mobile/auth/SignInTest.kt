@@ -48,6 +48,19 @@ class SignInTest {
     private fun RootActivity.signedIn() = shown<SignInAuthFragment>(this) == null && prefs.isLoggedIn()
 
     @Test
+    fun signInWithEmailClosesTheSheetAndReloadsForYou() {
+        val email = signedOutUser()
+        val a = openSignIn()
+        typeInto(a, "E-mail", email)
+        typeInto(a, "Password", "password1")
+        a.sheet().findViewById<View>(R.id.btLogin).performClick()
+        // For You reloads for the signed-in user: its header no longer offers to log in
+        a.await("the signed-in For You") { a.signedIn() && forYouLogInButton(a)?.visibility == View.INVISIBLE }
+        assertEquals(email, prefs.authData?.user?.data?.email)
+        assertEquals(LoginType.Email, prefs.getLoginType())
+    }
+
+    @Test
     fun theSheetChecksItsFieldsAndShowsAFailedLogin() {
         val email = signedOutUser()
         val a = openSignIn()
@@ -67,6 +80,26 @@ class SignInTest {
     }
 
     @Test
+    fun facebookLoginResultSignsInWithTheFacebookToken() {
+        signedOutUser()
+        val a = openSignIn()
+        a.sheet().findViewById<View>(R.id.login_button).performClick()
+        // Facebook's own login screen cannot run here: its answer comes back as the SDK's activity
+        // result to the login the app started (the one asking for the e-mail)
+        fun request(i: Intent) = i.getBundleExtra(LoginFragment.REQUEST_KEY)?.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
+        val started = generateSequence { shadowOf(a).nextStartedActivityForResult }
+            .first { request(it.intent)?.permissions?.contains("email") == true }
+        val request = request(started.intent)!!
+        val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-user-1", request.permissions, null, null, null, null, null, null)
+        val result = LoginClient.Result.createTokenResult(request, token)
+        shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+        a.await("signed in with Facebook") { a.signedIn() }
+        assertEquals(LoginType.FaceBook, prefs.getLoginType())
+        assertEquals("fb-token-1", prefs.fbToken())
+        assertNotNull(prefs.authData?.user?.data?.facebookId)
+    }
+
+    @Test
     fun appleRedirectSignsInWithTheAuthorisationCode() {
         signedOutUser()
         val a = openSignIn()
@@ -79,6 +112,24 @@ class SignInTest {
         a.await("signed in with Apple") { a.signedIn() }
         assertEquals(LoginType.Apple, prefs.getLoginType())
         assertNotNull(prefs.authData?.user?.data?.appleId)
+    }
+
+    @Test
+    fun startTrialPromptLeadsToSignUpOrSignIn() {
+        signedOutUser()
+        val a = launchApp()
+        a.await("the trial card") { forYouShows(a, "Start free trial") }
+        tapText(a, "Start free trial")
+        a.await("the trial sheet") { shown<StartTrialAuthFragment>(a) != null }
+        assertTrue(visibleTexts(a).contains("Create an account to start your trial."))
+        tapText(a, "Start free trial")
+        a.await("the sign-up sheet") { shown<SignupAuthFragment>(a) != null && shown<StartTrialAuthFragment>(a) == null }
+        tapText(a, "Already have an account? Log in")
+        a.await("the sign-up sheet to close") { shown<SignupAuthFragment>(a) == null }
+        tapText(a, "Start free trial")
+        a.await("the trial sheet") { shown<StartTrialAuthFragment>(a) != null }
+        tapText(a, "Already have an account? Log in")
+        a.await("the sign-in sheet") { shown<SignInAuthFragment>(a) != null && shown<StartTrialAuthFragment>(a) == null }
     }
 
     @Test

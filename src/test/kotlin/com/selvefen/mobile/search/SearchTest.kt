@@ -34,10 +34,8 @@ import org.robolectric.annotation.Config
 fun openSearchTab(signIn: Boolean = true): FragmentActivity {
     if (signIn) signInNewUser()
     val activity = launchApp()
-    // tapped again while the tab is still disabled (the app's start-up connectivity check can
-    // briefly report offline, which greys out For You and Search)
-    val tab = activity.findViewById<View>(R.id.search_nav_graph)
-    if (!runFor(15_000) { tab.performClick(); shown<SearchGroupsFragment>(activity) != null && "Get Strong" in visibleTexts(activity) })
+    // tapped until the tab answers (the main screen sets its tabs up in a posted step)
+    if (!runFor(15_000) { activity.findViewById<View>(R.id.search_nav_graph).performClick(); shown<SearchGroupsFragment>(activity) != null && "Get Strong" in visibleTexts(activity) })
         throw AssertionError("no search groupings: ${shownFragments(activity).map { it.javaClass.simpleName }} ${visibleTexts(activity)}")
     return activity
 }
@@ -103,6 +101,22 @@ class SearchTest {
         searchFor(activity, "zzzz")
         waitUntil(what = "the empty result") { "0 classes" in visibleTexts(activity) }
         assertEquals(0, classList(activity).adapter!!.itemCount)
+    }
+
+    @Test
+    fun resultsPageOnScrollAndSortByDuration() {
+        val activity = openSearchTab()
+        searchFor(activity, "e")
+        waitUntil(what = "the first page") { "12 classes" in visibleTexts(activity) && classList(activity).adapter!!.itemCount == 10 }
+        // a finger scrolls a little at a time; near the end the next page loads
+        waitUntil(what = "the second page") { classList(activity).scrollBy(0, 300); classList(activity).adapter!!.itemCount == 12 }
+
+        tapText(activity, "Recent")       // the sort bar opens
+        activity.findViewById<View>(R.id.durationButton).performClick()
+        waitUntil(what = "the shortest class first") {
+            classList(activity).scrollToPosition(0)
+            visibleTexts(activity).indexOf("Five-Minute Reset") in 0 until visibleTexts(activity).indexOf("Gentle Morning Hatha")
+        }
     }
 
     @Test

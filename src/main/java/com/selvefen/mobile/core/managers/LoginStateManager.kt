@@ -28,9 +28,12 @@ class LoginStateManager(
 
     fun forceCheckLoginStatus() {
         if (!prefs.isLoggedIn() || currentJob?.isActive == true) return
+        val token = prefs.authData?.token
         currentJob = MainScope().launch {
             registeredApi.getMe().collect {
-                if (it.status == Status.ERROR && (it.statusCode == 401 || it.statusCode == 403)) {
+                // A refusal that arrives after the user logged out or in again is about a session
+                // that is no longer the stored one.
+                if (it.status == Status.ERROR && (it.statusCode == 401 || it.statusCode == 403) && prefs.authData?.token == token) {
                     Timber.i("session gone (${it.statusCode})")
                     eventBroadcastManager.sendEvent(EventBroadcastManager.RxBroadCastEvent.showReauth)
                 }
