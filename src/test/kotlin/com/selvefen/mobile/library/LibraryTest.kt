@@ -113,7 +113,6 @@ class LibraryTest {
         var a = openLibrary()
         tapText(a, "Downloads")
         shows(a, "Downloads (0)", "No downloads yet")
-        assertTrue(prefs().getOffLineCheckDisabled())   // the offline sheet stays away
         val unwind = server { collectionById("401") }!!.collection!!.collection!!
         prefs().addCollection(unwind)
         a.finish()

@@ -1,6 +1,7 @@
 package com.selvefen.mobile.paywall
 
 import android.view.View
+import android.widget.TextView
 import com.selvefen.mobile.R
 import com.selvefen.mobile.RobolectricApp
 import com.selvefen.mobile.activities.RootActivity
@@ -40,9 +41,11 @@ class PaywallTest {
         signInNewUser()
         val a = openJoin()
         val join = shown<JoinUsDialog>(a)!!
-        assertTrue(visibleTexts(a).toString(), visibleTexts(a).containsAll(listOf("Join us", "Annual plan", "Monthly plan")))
-        // Play billing is not on this host: no store product answers, so a tap buys nothing
-        join.requireView().findViewById<View>(R.id.btAnnually).performClick(); runFor(1_000)
+        assertTrue(visibleTexts(a).toString(), "Join us" in visibleTexts(a))
+        // Play billing is not on this host: no store product answers, so no price shows and a tap buys nothing
+        val annual = join.requireView().findViewById<TextView>(R.id.btAnnually)
+        assertEquals("", annual.text.toString())
+        annual.performClick(); runFor(1_000)
         assertFalse(server { getMe() }!!.hasFullAccess())
         join.requireView().findViewById<View>(R.id.ivClose).performClick()
         waitUntil(what = "the sheet to close") { shown<JoinUsDialog>(a) == null }

@@ -3,12 +3,10 @@ package com.selvefen.mobile.screens.onboarding
 import android.content.ComponentCallbacks
 import com.selvefen.mobile.core.database.Prefs
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-@OptIn(KoinInternalApi::class)
 class OnboardStep4PrefsProvider : () -> Prefs {
     private val callbacks: ComponentCallbacks
     private val parameters: (() -> ParametersHolder)?

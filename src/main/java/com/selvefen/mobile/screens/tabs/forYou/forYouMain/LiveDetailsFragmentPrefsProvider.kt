@@ -1,5 +1,3 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package com.selvefen.mobile.screens.tabs.forYou.forYouMain
 
 import android.content.ComponentCallbacks
