@@ -66,11 +66,11 @@ class ClassFeedbackVM(
     // A view id other than the five smileys is still marked selected, but no rating is recorded or
     // logged.
     when (view.id) {
-      R.id.smiley_one -> processClassRating(1)
-      R.id.smiley_two -> processClassRating(2)
-      R.id.smiley_three -> processClassRating(3)
-      R.id.smiley_four -> processClassRating(4)
-      R.id.smiley_five -> processClassRating(5)
+      R.id.customerFeedbackRating1 -> processClassRating(1)
+      R.id.customerFeedbackRating2 -> processClassRating(2)
+      R.id.customerFeedbackRating3 -> processClassRating(3)
+      R.id.customerFeedbackRating4 -> processClassRating(4)
+      R.id.customerFeedbackRating5 -> processClassRating(5)
     }
   }
 
