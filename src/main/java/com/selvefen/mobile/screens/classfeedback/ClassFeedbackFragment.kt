@@ -222,7 +222,7 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
     /**
      * Ratings of 4 or 5 show the positive options; lower ratings show the negative ones. If the
      * config or the list is null, no critiques are added, and the Flow gets whatever ids follow
-     * index 5.
+     * index 6.
      */
     private fun updateCritiques(rating: Int) {
         clearCritiques()
@@ -241,8 +241,8 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
     }
 
     /**
-     * Removes every child, then adds back only the five fixed views. Critique views are added
-     * after them, so they start at index 5.
+     * Removes every child, then adds back only the six fixed views (the Flow that lays out the
+     * critiques among them). Critique views are added after them, so they start at index 6.
      */
     private fun clearCritiques() {
         //If there are critiques to remove
@@ -265,8 +265,11 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
                 requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
                     .getViewById(R.id.submitFeedbackButton)
 
+            val critiquesFlow = requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
+                .getViewById(R.id.critiquesFlowLayout)
+
             // The fixed views were looked up above, before this call, so they can be re-added
-            // afterwards. The order they are added back keeps the first five indices reserved.
+            // afterwards. The order they are added back keeps the first six indices reserved.
             requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout).removeAllViews()
 
             requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
@@ -279,22 +282,24 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
                 .addView(commentsTextLayout)
             requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
                 .addView(submitButton)
+            requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
+                .addView(critiquesFlow)
         }
     }
 
     /**
-     * Children from index 5 on are critique views, because clearCritiques puts the five fixed
-     * views back first. For example, five fixed views plus three critiques give childCount 8, so
-     * indices 5, 6 and 7 are returned.
+     * Children from index 6 on are critique views, because clearCritiques puts the six fixed
+     * views back first. For example, six fixed views plus three critiques give childCount 9, so
+     * indices 6, 7 and 8 are returned.
      */
     private fun getReferenceIdsFoFlowLayout(): ArrayList<Int> {
         val referenceIds = arrayListOf<Int>()
 
-        //Critiques start at index 5 in the top level container
+        //Critiques start at index 6 in the top level container
         if (requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout).childCount > 1) {
             val childCount =
                 requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout).childCount
-            (5 until childCount).forEach{
+            (6 until childCount).forEach{
                 referenceIds.add(
                     requireView().findViewById<ConstraintLayout>(R.id.critiquesLayout)
                         .getChildAt(it).id
