@@ -39,10 +39,10 @@ class RobolectricApp : App() {
             .apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
-        // and its network has internet access, as a device's has (Robolectric's reports none)
+        // and its network has internet access, checked (validated), as a device's has (Robolectric's reports none)
         val connectivity = getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, backend.baseUrl())
         // What the SDKs' init providers (merged into the manifest on a device) do before the app
         // starts; Robolectric runs no library providers.

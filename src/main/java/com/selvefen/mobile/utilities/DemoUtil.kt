@@ -26,7 +26,7 @@ object DemoUtil {
         ?: DownloadManager(
             context.applicationContext, getDatabaseProvider(context), getDownloadCache(context),
             DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(2)
-        ).also { downloadManager = it }
+        ).also { it.resumeDownloads(); downloadManager = it }   // the app adds downloads to it directly, not through the service
 
     /** Plays from the download cache, reading through to the network for what is not there. */
     fun getCacheDataSourceFactory(context: Context): DataSource.Factory = CacheDataSource.Factory()

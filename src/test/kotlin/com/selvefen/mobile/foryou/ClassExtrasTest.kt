@@ -1,0 +1,121 @@
+package com.selvefen.mobile.foryou
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract.Events
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.selvefen.mobile.R
+import com.selvefen.mobile.activities.LocalPlayerActivity
+import com.selvefen.mobile.launchApp
+import com.selvefen.mobile.runFor
+import com.selvefen.mobile.screens.tabs.forYou.alarm.AlarmBottomDialogFragment
+import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
+import com.selvefen.mobile.shown
+import com.selvefen.mobile.utilities.OfflineUtils
+import com.selvefen.mobile.signInNewUser
+import com.selvefen.mobile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Casting and class history, the calendar schedule and offline downloads of a class (J22, J24, J27). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ClassExtrasTest {
+
+    private fun openClass(app: FragmentActivity = launchApp(), title: String = "Sunrise Flow"): FragmentActivity {
+        closeSheets(app)
+        tap(app, title)
+        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
+        return app
+    }
+
+    private fun openLibrary(app: FragmentActivity, entry: String) {
+        app.findViewById<View>(R.id.menu__library).performClick()
+        runFor(1_000)
+        tap(app, entry)
+    }
+
+    @Test
+    fun withTheCastButtonShownTheLocalPlayerPostsTheClassHistory() {
+        signInNewUser()
+        val app = openClass()
+        assertTrue(shown<ClassDetailsFragment>(app)!!.requireView().findViewById<View>(R.id.mediaRouteButton).isShown)
+        var v: View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
+        val player = Robolectric.buildActivity(LocalPlayerActivity::class.java, nextStarted(app)).setup()
+        waitUntil(15_000, "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.class_?.id == "103" } }
+        player.pause().stop().destroy()
+        runFor(2_000)
+        println("AMOUNT " + server { classesById(userId(), "103") }?.class_?.amountViewed)
+    }
+
+    @Test
+    fun aScheduledClassGoesToTheCalendarAndTheScheduleListsTheCalendarClasses() {
+        signInNewUser(paid = true)
+        val app = openClass()
+        tap(app, "SCHEDULE")
+        waitUntil(what = "the date-time picker") { shown<AlarmBottomDialogFragment>(app) != null }
+        tap(app, "Add to calendar")
+        val insert = nextStarted(app)!!
+        assertEquals(Intent.ACTION_INSERT to Events.CONTENT_URI, insert.action to insert.data)
+        assertEquals("Sunrise Flow", insert.getStringExtra(Events.TITLE))
+        assertEquals("https://www.yoga-studio.example/class/103", insert.getStringExtra(Events.EVENT_LOCATION))
+
+        Calendar.locations = listOf("https://www.studio.example/class/105", "https://www.studio.example/class/102", "Home")
+        Robolectric.buildContentProvider(Calendar::class.java).create("com.android.calendar")
+        shadowOf(app.application).grantPermissions(Manifest.permission.READ_CALENDAR)
+        app.onBackPressedDispatcher.onBackPressed()
+        openLibrary(app, "Class schedule")
+        waitUntil(what = "the calendar classes") { find(app, "Deep Yin for Sleep") != null && find(app, "Hips and Hamstrings") != null }
+    }
+
+    @Test
+    fun aClassIsDownloadedForOfflineUseAndRemoved() {
+        signInNewUser(paid = true)
+        val app = openClass()
+        tap(app, "MORE")
+        tap(app, "Save to downloads")
+        waitUntil(what = "the toast") { ShadowToast.getTextOfLatestToast() == "Downloading…" }
+        app.onBackPressedDispatcher.onBackPressed()
+        openLibrary(app, "Downloads")
+        waitUntil(20_000, "the downloaded class") { find(app, "Sunrise Flow") != null }
+
+        tap(app, "Sunrise Flow")
+        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null }
+        tap(app, "MORE")
+        tap(app, "Remove from downloads")
+        app.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "no downloads") { find(app, "No downloads yet") != null }
+        assertTrue(OfflineUtils.getDownloadedOrDownloadingClasses(app).isEmpty())
+    }
+
+    /** The device calendar's events, as a calendar app holds them: only their locations matter here. */
+    class Calendar : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection).apply { locations.forEach { addRow(arrayOf(1, "Yoga", "", 0, 0, "UTC", it)) } }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            var locations = listOf<String>()
+        }
+    }
+}
