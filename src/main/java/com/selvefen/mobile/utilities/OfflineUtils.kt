@@ -80,8 +80,8 @@ object OfflineUtils {
 
     fun removeDownloaded(context: Context, clazz: Class) {
         val downloadedClasses = getDownloadedOrDownloadingClasses(context)
-        // Removes only the first request whose class id matches.
-        downloadedClasses.entries.find { it.key.id == clazz.id }?.let {
+        // Removes every request of the class: the video's and the soundtrack's.
+        downloadedClasses.entries.filter { it.key.id == clazz.id }.forEach {
             DemoUtil.getDownloadManager(context).removeDownload(it.value.id)
         }
     }

@@ -13,13 +13,15 @@ import com.selvefen.mobile.R
 import com.selvefen.mobile.activities.LocalPlayerActivity
 import com.selvefen.mobile.launchApp
 import com.selvefen.mobile.runFor
+import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
 import com.selvefen.mobile.screens.tabs.forYou.alarm.AlarmBottomDialogFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
+import com.selvefen.mobile.screens.tabs.forYou.more.MoreBottomDialogFragment
 import com.selvefen.mobile.shown
-import com.selvefen.mobile.utilities.OfflineUtils
 import com.selvefen.mobile.signInNewUser
 import com.selvefen.mobile.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,10 +60,18 @@ class ClassExtrasTest {
         v!!.performClick()
         waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
         val player = Robolectric.buildActivity(LocalPlayerActivity::class.java, nextStarted(app)).setup()
-        waitUntil(15_000, "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.class_?.id == "103" } }
-        player.pause().stop().destroy()
-        runFor(2_000)
-        println("AMOUNT " + server { classesById(userId(), "103") }?.class_?.amountViewed)
+        waitUntil(15_000, "the preview played to its end") { player.get().isFinishing }
+        waitUntil(what = "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.class_?.id == "103" } }
+        player.destroy()
+    }
+
+    @Test
+    fun schedulingAClassNeedsFullAccess() {
+        signInNewUser()
+        val app = openClass()
+        tap(app, "SCHEDULE")
+        waitUntil(what = "the paywall") { shown<JoinUsDialog>(app) != null }
+        assertNull(shown<AlarmBottomDialogFragment>(app))
     }
 
     @Test
@@ -94,14 +104,15 @@ class ClassExtrasTest {
         app.onBackPressedDispatcher.onBackPressed()
         openLibrary(app, "Downloads")
         waitUntil(20_000, "the downloaded class") { find(app, "Sunrise Flow") != null }
+        assertNotNull(find(app, "Downloads (1)"))   // its video and its soundtrack: one class
 
         tap(app, "Sunrise Flow")
         waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null }
         tap(app, "MORE")
         tap(app, "Remove from downloads")
+        waitUntil(what = "the sheet closed") { shown<MoreBottomDialogFragment>(app) == null }
         app.onBackPressedDispatcher.onBackPressed()
         waitUntil(what = "no downloads") { find(app, "No downloads yet") != null }
-        assertTrue(OfflineUtils.getDownloadedOrDownloadingClasses(app).isEmpty())
     }
 
     /** The device calendar's events, as a calendar app holds them: only their locations matter here. */

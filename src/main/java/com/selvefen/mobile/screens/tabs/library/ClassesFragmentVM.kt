@@ -156,9 +156,10 @@ class ClassesFragmentVM(
             )
         ).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
 
+    // A class with a soundtrack has two downloads (video and music): it is listed once.
     fun loadDownloads(context: Context): LiveData<Event<SavedClassResponse>> =
         MutableLiveData(
-            Event.success(SavedClassResponse(OfflineUtils.getDownloadedClasses(context).keys.filter { it.downloadedAsPartOfCollection != true }.map {
+            Event.success(SavedClassResponse(OfflineUtils.getDownloadedClasses(context).keys.filter { it.downloadedAsPartOfCollection != true }.distinctBy { it.id }.map {
                 ClassEx(
                     `class` = it
                 )
