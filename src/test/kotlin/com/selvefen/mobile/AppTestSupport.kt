@@ -27,8 +27,8 @@ import timber.log.Timber
  * The app as Robolectric hosts it (robolectric.properties names it), pointed at the local backend:
  * the device grants INTERNET at install time, Robolectric does not; and Robolectric builds a new
  * App for every test in one JVM, so what App.onCreate registers once per process (Koin, the Segment
- * singleton, Timber trees) is released before the next App starts, and so is the LocalBroadcastManager
- * on which earlier tests' screens still listen.
+ * singleton, Timber trees, the download manager tied to the first App) is released before the next
+ * App starts, and so is the LocalBroadcastManager on which earlier tests' screens still listen.
  */
 class RobolectricApp : App() {
     override fun onCreate() {
@@ -38,6 +38,9 @@ class RobolectricApp : App() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
             .apply { isAccessible = true }.set(null, null)
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        listOf("downloadCache", "downloadManager", "databaseProvider").forEach {
+            com.selvefen.mobile.utilities.DemoUtil::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         // and its network has internet access, checked (validated), as a device's has (Robolectric's reports none)
         val connectivity = getSystemService(ConnectivityManager::class.java)
