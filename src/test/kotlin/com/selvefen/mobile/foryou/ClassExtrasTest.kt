@@ -11,7 +11,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.selvefen.mobile.R
 import com.selvefen.mobile.activities.LocalPlayerActivity
-import com.selvefen.mobile.launchApp
 import com.selvefen.mobile.runFor
 import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
 import com.selvefen.mobile.screens.tabs.forYou.alarm.AlarmBottomDialogFragment
@@ -37,13 +36,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ClassExtrasTest {
 
-    private fun openClass(app: FragmentActivity = launchApp(), title: String = "Sunrise Flow"): FragmentActivity {
-        closeSheets(app)
-        tap(app, title)
-        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
-        return app
-    }
-
     private fun openLibrary(app: FragmentActivity, entry: String) {
         app.findViewById<View>(R.id.menu__library).performClick()
         runFor(1_000)
@@ -55,10 +47,7 @@ class ClassExtrasTest {
         signInNewUser()
         val app = openClass()
         assertTrue(shown<ClassDetailsFragment>(app)!!.requireView().findViewById<View>(R.id.mediaRouteButton).isShown)
-        var v: View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
+        playThumbnail(app)
         val player = Robolectric.buildActivity(LocalPlayerActivity::class.java, nextStarted(app)).setup()
         waitUntil(15_000, "the preview played to its end") { player.get().isFinishing }
         waitUntil(what = "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.class_?.id == "103" } }

@@ -2,10 +2,8 @@ package com.selvefen.mobile.foryou
 
 import com.selvefen.mobile.R
 import com.selvefen.mobile.activities.LocalPlayerActivity
-import com.selvefen.mobile.launchApp
 import com.selvefen.mobile.screens.auth.SignInAuthFragment
 import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
-import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.items.AddToNewNoteDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.selvefen.mobile.core.models.server.CreateCollectionRequest
@@ -23,21 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Class details and what a user does with a class (J20-J29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ClassTest {
-
-    private fun openClass(title: String = "Sunrise Flow"): FragmentActivity {
-        val app = launchApp()
-        closeSheets(app)
-        tap(app, title)
-        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
-        return app
-    }
 
     @Test
     fun classDetailsShowTheClassForSignedInAndLoggedOutUsers() {
@@ -152,16 +141,9 @@ class ClassTest {
         tap(app, "SAVE")
     }
 
-    private fun playThumbnail(app: FragmentActivity) {
-        var v: android.view.View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
-        v!!.performClick()
-        waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
-    }
-
     private fun playedUrl(app: FragmentActivity): String {
         val intent = nextStarted(app)!!
         assertEquals(LocalPlayerActivity::class.java.name, intent.component?.className)
-        return intent.getStringExtra("url")!!.also { println("URL $it") }
+        return intent.getStringExtra("url")!!
     }
 }

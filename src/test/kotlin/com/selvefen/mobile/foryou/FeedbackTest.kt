@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -78,14 +77,8 @@ class FeedbackTest {
 
     /** Opens Sunrise Flow, plays it, reports the part watched as the player's history service does, and closes the player. */
     private fun openAndWatch(seconds: Int): FragmentActivity {
-        val app = launchApp()
-        closeSheets(app)
-        tap(app, "Sunrise Flow")
-        waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
-        var v: View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
+        val app = openClass()
+        playThumbnail(app)
         val player = Robolectric.buildActivity(LocalPlayerActivity::class.java, nextStarted(app)).setup()
         watched("103", seconds = seconds)
         player.pause().stop().destroy()

@@ -5,11 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.selvefen.mobile.R
+import com.selvefen.mobile.launchApp
 import com.selvefen.mobile.runFor
+import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
+import com.selvefen.mobile.shown
+import com.selvefen.mobile.waitUntil
 import com.selvefen.mobile.windows
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /** The view showing the text in the topmost window that has one. */
 private fun onTop(activity: FragmentActivity, text: String): View? {
@@ -82,6 +88,23 @@ fun userId() = GlobalContext.get().get<com.selvefen.mobile.core.database.Prefs>(
 fun closeSheets(app: FragmentActivity) {
     com.selvefen.mobile.shownFragments(app).filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
     runFor(300)
+}
+
+/** Starts the app and opens a For You class's details, as a user taps its card. */
+fun openClass(title: String = "Sunrise Flow"): FragmentActivity {
+    val app = launchApp()
+    closeSheets(app)
+    tap(app, title)
+    waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null && find(app, "A short flow to greet the day.") != null }
+    return app
+}
+
+/** Taps the class video's thumbnail on the class details and waits for the player the app starts. */
+fun playThumbnail(app: FragmentActivity) {
+    var v: View? = shown<ClassDetailsFragment>(app)!!.requireView().findViewById(R.id.thumbnail)
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+    waitUntil(what = "the player") { shadowOf(app).peekNextStartedActivity()?.component != null }
 }
 
 /** The next activity the app started, past the system's permission requests. */

@@ -31,6 +31,12 @@ fun openLibrary(): RootActivity = launchApp().also {
     runFor(1_500)
 }
 
+/** Starts the app, opens the Library tab and its settings. */
+fun openSettings(): RootActivity = openLibrary().also {
+    it.findViewById<View>(R.id.settingsButton).performClick()
+    runFor(1_000)
+}
+
 /** The connection as the app's health check finds it (the backend's health route up or down). */
 fun setOnline(online: Boolean) {
     RobolectricApp.backend.setHealthy(online)

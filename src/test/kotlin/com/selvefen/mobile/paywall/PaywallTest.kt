@@ -6,7 +6,7 @@ import com.selvefen.mobile.R
 import com.selvefen.mobile.RobolectricApp
 import com.selvefen.mobile.activities.RootActivity
 import com.selvefen.mobile.core.utilities.hasFullAccess
-import com.selvefen.mobile.library.openLibrary
+import com.selvefen.mobile.library.openSettings
 import com.selvefen.mobile.library.server
 import com.selvefen.mobile.runFor
 import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
@@ -31,8 +31,7 @@ class PaywallTest {
     @After
     fun plansBack() = RobolectricApp.backend.setPlansOffered(true)
 
-    private fun openJoin(): RootActivity = openLibrary().also {
-        it.findViewById<View>(R.id.settingsButton).performClick(); runFor(1_000)
+    private fun openJoin(): RootActivity = openSettings().also {
         it.findViewById<View>(R.id.btSignup).performClick(); runFor(1_500)
     }
 

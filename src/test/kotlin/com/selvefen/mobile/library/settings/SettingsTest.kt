@@ -14,7 +14,7 @@ import com.selvefen.mobile.*
 import com.selvefen.mobile.activities.RootActivity
 import com.selvefen.mobile.core.models.server.GloSubscriptionUpdateRequest
 import com.selvefen.mobile.core.models.server.OnboardingRequest
-import com.selvefen.mobile.library.openLibrary
+import com.selvefen.mobile.library.openSettings
 import com.selvefen.mobile.library.continueAsGuest
 import com.selvefen.mobile.library.prefs
 import com.selvefen.mobile.library.server
@@ -41,11 +41,6 @@ import androidx.appcompat.app.AlertDialog
 class SettingsTest {
     private fun shows(a: RootActivity, vararg texts: String) =
         texts.forEach { t -> waitUntil(what = "\"$t\" in ${visibleTexts(a)}") { t in visibleTexts(a) } }
-
-    private fun openSettings(): RootActivity = openLibrary().also {
-        it.findViewById<View>(R.id.settingsButton).performClick()
-        runFor(1_000)
-    }
 
     private fun openAccountSettings(): RootActivity = openSettings().also {
         tapText(it, "Account settings")
