@@ -64,7 +64,7 @@ class ClassExtrasTest {
     }
 
     @Test
-    fun aScheduledClassGoesToTheCalendarAndTheScheduleListsTheCalendarClasses() {
+    fun aScheduledClassGoesToTheCalendarAndTheScheduleListsIt() {
         signInNewUser(paid = true)
         val app = openClass()
         tap(app, "SCHEDULE")
@@ -73,14 +73,17 @@ class ClassExtrasTest {
         val insert = nextStarted(app)!!
         assertEquals(Intent.ACTION_INSERT to Events.CONTENT_URI, insert.action to insert.data)
         assertEquals("Sunrise Flow", insert.getStringExtra(Events.TITLE))
-        assertEquals("https://www.yoga-studio.example/class/103", insert.getStringExtra(Events.EVENT_LOCATION))
+        assertEquals("https://www.studio.example/class/103", insert.getStringExtra(Events.EVENT_LOCATION))
 
-        Calendar.locations = listOf("https://www.studio.example/class/105", "https://www.studio.example/class/102", "Home")
+        // the calendar app stores the event the intent carried, beside an event of its own
+        Calendar.locations = listOf(insert.getStringExtra(Events.EVENT_LOCATION)!!, "Home")
         Robolectric.buildContentProvider(Calendar::class.java).create("com.android.calendar")
         shadowOf(app.application).grantPermissions(Manifest.permission.READ_CALENDAR)
         app.onBackPressedDispatcher.onBackPressed()
         openLibrary(app, "Class schedule")
-        waitUntil(what = "the calendar classes") { find(app, "Deep Yin for Sleep") != null && find(app, "Hips and Hamstrings") != null }
+        waitUntil(what = "the scheduled class") { find(app, "Class schedule (1)") != null && find(app, "Sunrise Flow") != null }
+        tap(app, "Sunrise Flow")
+        waitUntil(what = "its details") { shown<ClassDetailsFragment>(app) != null }
     }
 
     @Test

@@ -57,7 +57,7 @@ class AlarmBottomDialogFragment : BottomSheetDialogFragment() {
                 )
                 .putExtra(Events.TITLE, classe.title)
                 .putExtra(Events.DESCRIPTION, classe.description)
-                .putExtra(Events.EVENT_LOCATION, "https://www.yoga-studio.example/class/${classe.id}")
+                .putExtra(Events.EVENT_LOCATION, "https://www.studio.example/class/${classe.id}")
 
 
             // ACTION_INSERT opens a calendar app's editor prefilled with these extras, so the user
