@@ -58,12 +58,14 @@ class ForYouTest {
         val app = launchApp()
         tap(app, "SET MY TARGET")
         val picker = shown<SetGoalFragment>(app)!!.requireView().findViewById<NumberPicker>(com.selvefen.mobile.R.id.number_picker)
+        assertEquals(0, picker.value)   // no goal yet: the picker starts at 0
         picker.smoothScroll(true, 4)   // a swipe; the screen's frames drive the picker's scroller
         waitUntil(what = "the target") { picker.computeScroll(); viewWithText(app, "4") != null }
         tap(app, "Save")
         waitUntil(what = "the goal card") { find(app, "0 of 4 classes this week") != null }
         assertEquals(4, server { goals() }?.goals?.single()?.target)
         tap(app, "0 of 4 classes this week")
+        assertEquals(4, shown<SetGoalFragment>(app)!!.requireView().findViewById<NumberPicker>(com.selvefen.mobile.R.id.number_picker).value)
         tap(app, "Hide goals")
         waitUntil(what = "the goal hidden") { server { goals() }?.goals?.single()?.status == "hidden" }
         assertNull(shown<SetGoalFragment>(app))
