@@ -24,6 +24,7 @@ import com.selvefen.mobile.screens.tabs.library.settings.SettingsFragmentDirecti
 import androidx.navigation.fragment.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -211,11 +212,19 @@ class SettingsTest {
     }
 
     @Test
-    fun googleFitAsksForThePermissionThenGoogleSignIn() {
+    fun googleFitAsksForThePermissionExplainsItAfterADenialThenGoogleSignIn() {
         signInNewUser(paid = true)
         val a = openSettings()
         tapText(a, "Google Fit")
         tapText(a, "Connect")
+        val asked = shadowOf(a).lastRequestedPermission
+        assertTrue(Manifest.permission.ACTIVITY_RECOGNITION in asked.requestedPermissions)
+        // denied once: Connect explains the permission, and OK asks for it again
+        shadowOf(a.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION, true)
+        tapText(a, "Connect")
+        shows(a, a.getString(R.string.permission_rationale))
+        tapText(a, a.getString(R.string.ok))
+        assertNotSame(asked, shadowOf(a).lastRequestedPermission)
         assertTrue(Manifest.permission.ACTIVITY_RECOGNITION in shadowOf(a).lastRequestedPermission.requestedPermissions)
         shadowOf(a.application).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         tapText(a, "Connect")
