@@ -1354,6 +1354,7 @@ public final class LocalBackend {
     private Object searchPrograms(Req r) {
         Map<String, Set<String>> f = Catalogue.parseFilters(r.q("filters"));
         if (f.containsKey("level.id") && !f.containsKey("programLevel.id")) f.put("programLevel.id", f.remove("level.id"));
+        if (f.containsKey("style.id") && !f.containsKey("styles.id")) f.put("styles.id", f.remove("style.id"));
         Predicate<JsonObject> m = cat.matcher(f, Set.of());
         List<JsonObject> out = new ArrayList<>();
         for (String id : cat.programs.keySet()) {

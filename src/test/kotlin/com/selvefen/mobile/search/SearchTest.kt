@@ -143,5 +143,15 @@ class SearchTest {
         tapText(activity, "Clear all")
         waitUntil(what = "the groupings again") { shown<SearchGroupsFragment>(activity) != null }
         assertFalse("3 classes" in visibleTexts(activity))
+
+        // a style finds that style's programs too, and not the programs of other styles
+        searchFor(activity, "")
+        tapText(activity, "Style")
+        tapText(activity, "Mat Pilates")
+        tapText(activity, "Apply")
+        waitUntil(what = "the style's classes") { "2 classes" in visibleTexts(activity) }
+        tapText(activity, "Programs")
+        waitUntil(what = "the style's program") { "Strong Core" in visibleTexts(activity) }
+        assertFalse("Yoga Foundations" in visibleTexts(activity))
     }
 }

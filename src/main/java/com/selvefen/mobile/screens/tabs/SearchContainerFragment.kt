@@ -51,17 +51,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
         if (!this::searchResultFragment.isInitialized) {
             addSearchGroupFragment()
             addSearchFilterFragment()
-            searchResultFragment = SearchResultContainer.newInstance(
-                vm,
-                {
-                    // A new sort order clears the shown results and restarts the search from the
-                    // first page.
-                    vm.sortString = it
-                    searchData()
-                },
-                findNavController(),
-                networkConnectivityManager
-            )
+            searchResultFragment = newSearchResultFragment()
         }
 
         requireView().findViewById<TextInputEditText>(R.id.searchTextInput).setOnKeyListener { _, keyCode, event ->
@@ -225,6 +215,18 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
         transaction.commit()
     }
 
+    private fun newSearchResultFragment() = SearchResultContainer.newInstance(
+        vm,
+        {
+            // A new sort order clears the shown results and restarts the search from the
+            // first page.
+            vm.sortString = it
+            searchData()
+        },
+        findNavController(),
+        networkConnectivityManager
+    )
+
     private fun addSearchGroupFragment() {
         // Child fragments are restored by the FragmentManager after recreation, so adding them
         // again would stack duplicates.
@@ -281,6 +283,9 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
         // is shown again.
         if (vm.searchString.isEmpty() && vm.filter.isEmpty()) {
             showFragment(R.id.fragment_search_group_container, SearchGroupsFragment())
+            // The removed container keeps its pages' saved state, which it cannot restore once
+            // its pages are gone, so the next results get a new one.
+            searchResultFragment = newSearchResultFragment()
         } else {
             vm.resetSearch()
         }
