@@ -51,8 +51,7 @@ class RobolectricApp : App() {
         // starts; Robolectric runs no library providers.
         com.facebook.FacebookSdk.sdkInitialize(this)
         com.google.firebase.FirebaseApp.getApps(this).forEach { it.delete() }
-        com.google.firebase.FirebaseApp.initializeApp(this, com.google.firebase.FirebaseOptions.Builder()
-            .setApplicationId("1:000000000000:android:0000000000000000").setProjectId("selvefen-local").setApiKey("local").build())
+        com.google.firebase.FirebaseApp.initializeApp(this)   // its options from the app's resources
         super.onCreate()
     }
 

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The For You tab: duration filter, weekly goal, live streams, announcements, paths (J14-J19). */
 @RunWith(RobolectricTestRunner::class)
@@ -98,8 +101,11 @@ class ForYouTest {
         signInNewUser()
         val app = launchApp()
         tap(app, "SCHEDULE")
-        waitUntil(what = "the calendar") { shown<LivestreamScheduleDialog>(app) != null && find(app, "Live Morning Flow") != null }
-        tap(app, "Live Morning Flow")
+        waitUntil(what = "the calendar") { shown<LivestreamScheduleDialog>(app) != null }
+        // The calendar opens on today: the stream that began 10 minutes ago, or just after midnight the next one
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
+        val live = shown<LivestreamScheduleDialog>(app)!!.args.lives!!.livestreams!!.first { it?.livestream?.dateLive!!.startsWith(today) }
+        tap(app, live!!.livestream!!.name!!)
         waitUntil(what = "the paywall") { shown<JoinUsDialog>(app) != null }
     }
 
