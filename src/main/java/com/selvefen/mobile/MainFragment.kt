@@ -349,8 +349,8 @@ class MainFragment : Fragment(R.layout.fragment_main) {
 
     /**
      * If MainFragment is on top, this navigates at once. Otherwise it adds a one-shot listener and
-     * pops back to MainFragment, and the listener navigates on arrival. That deferred path uses
-     * the signInOptions field, not this argument. IllegalStateException is logged and swallowed.
+     * pops back to MainFragment, and the listener navigates on arrival. That deferred path stores
+     * this argument in the signInOptions field for the listener. IllegalStateException is logged and swallowed.
      */
     fun navigateToAuthFlow(signInOptions: SignInOptions? = SignInOptions()) {
         try {
@@ -362,6 +362,7 @@ class MainFragment : Fragment(R.layout.fragment_main) {
             if (currentDestination?.id == R.id.MainFragment) {
                 executeNavigateToSignInAuthFragment(navController, signInOptions)
             } else {
+                this.signInOptions = signInOptions
                 signInDestinationChangedListener?.run {
                     // Must be added before popBackStack so that the listener sees the arrival at
                     // MainFragment.
