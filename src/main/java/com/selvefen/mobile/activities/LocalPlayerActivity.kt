@@ -43,9 +43,12 @@ class LocalPlayerActivity : AppCompatActivity() {
             .build()
         player = SimpleExoPlayer.Builder(this).setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory)).build().apply {
             addListener(object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) = classHistoryService.addClassHistoryToQueue(
-                    if (isPlaying) ClassHistoryEventType.start else ClassHistoryEventType.pause
-                )
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    soundTrackPlayer?.playWhenReady = isPlaying
+                    classHistoryService.addClassHistoryToQueue(
+                        if (isPlaying) ClassHistoryEventType.start else ClassHistoryEventType.pause
+                    )
+                }
 
                 override fun onPlaybackStateChanged(state: Int) {
                     if (state == Player.STATE_ENDED) finish()
@@ -60,7 +63,7 @@ class LocalPlayerActivity : AppCompatActivity() {
             soundTrackPlayer = SimpleExoPlayer.Builder(this).build().apply {
                 setMediaItem(MediaItem.fromUri(it))
                 prepare()
-                playWhenReady = true
+                playWhenReady = player?.isPlaying == true
             }
         }
         classHistoryService.setActivity(this)
