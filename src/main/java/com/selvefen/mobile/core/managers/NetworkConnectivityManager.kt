@@ -77,6 +77,7 @@ class NetworkConnectivityManager(
             // The running job is kept so the new check can cancel it; the same handover is done in
             // onLost and forceNetworkRequest.
             previousJob = currentJob
+            currentJob?.cancel()
             currentJob = MainScope().launch {
                 checkNetworkHealth()
             }
@@ -85,6 +86,7 @@ class NetworkConnectivityManager(
         override fun onLost(network: Network) {
             super.onLost(network)
             previousJob = currentJob
+            currentJob?.cancel()
             // A lost network also goes through the health check, so losing one network never marks
             // the app offline by itself.
             currentJob = MainScope().launch {
@@ -119,6 +121,7 @@ class NetworkConnectivityManager(
 
     fun forceNetworkRequest() {
         previousJob = currentJob
+        currentJob?.cancel()
         currentJob = MainScope().launch {
             checkNetworkHealth()
         }
