@@ -29,7 +29,7 @@ data class Video(
         parcel.readInt().takeIf { it != 0 }?.let { Meta.createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { int -> MutableList(int) { parcel.readInt().takeIf { it != 0 }?.let { Preview.createFromParcel(parcel) } }
+        parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }?.let { int -> MutableList(int) { parcel.readInt().takeIf { it != 0 }?.let { Preview.createFromParcel(parcel) } }
         },
         parcel.readString(),
         parcel.readString(),
