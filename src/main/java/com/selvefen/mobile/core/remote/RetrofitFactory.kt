@@ -32,6 +32,13 @@ object RetrofitFactory {
      */
     val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
+    private var httpCache: Cache? = null
+
+    @Synchronized
+    private fun getCache(applicationContext: Context): Cache =
+        httpCache ?: Cache(File(applicationContext.cacheDir, "http_cache"), 51200 * 1024.toLong())
+            .also { httpCache = it }
+
     private fun getClientBuilder(
         withAccessToken: Boolean = false,
         prefs: Prefs,
@@ -43,7 +50,7 @@ object RetrofitFactory {
             .addInterceptor { chain: Interceptor.Chain ->
                 applyHeaders(chain, withAccessToken, prefs)
             }
-            .cache(Cache(File(applicationContext.cacheDir, "http_cache"), 51200 * 1024.toLong()))
+            .cache(getCache(applicationContext))
             .authenticator(TokenAuthenticator(prefs))
     }
 
@@ -124,8 +131,8 @@ object RetrofitFactory {
                 }
             })
             .baseUrl(System.getProperty(API_URL_PROPERTY) ?: url)
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
     }
 
     fun getRetrofit(
