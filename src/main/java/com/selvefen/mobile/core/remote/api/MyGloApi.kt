@@ -110,7 +110,7 @@ interface MyGloApi {
     @GET("me/paths/{id}")
     suspend fun paths(@Path("id") id: String): Response<Unit>
 
-    @PATCH("me/paths")
+    @PATCH("me/paths/{id}")
     suspend fun updatePaths(@Path("id") id: String): Response<Unit>
 
     @POST("me/paths")
@@ -377,7 +377,7 @@ interface MyGloApi {
     @POST("me/classes/{class_id}/feedback")
     suspend fun classFeedback(
         @Path("class_id") classId: String,
-        feedback: Feedback,
+        @Body feedback: Feedback,
     ): Response<Unit>
 
     //deleteNote
