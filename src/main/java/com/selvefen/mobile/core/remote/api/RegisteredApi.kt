@@ -61,6 +61,8 @@ import com.selvefen.mobile.core.models.server.VideoResponse
 import com.selvefen.mobile.core.remote.Event
 import com.selvefen.mobile.core.remote.doRequest
 
+import java.io.IOException
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -101,8 +103,11 @@ class RegisteredApi constructor(
      */
     fun sendLiveStreamHeartBeat(activity: AppCompatActivity,id: String) {
         activity.lifecycleScope.launchWhenCreated{
-            withContext(Dispatchers.IO){
-                api.sendHeartbeat(id)
+            try {
+                withContext(Dispatchers.IO){
+                    api.sendHeartbeat(id)
+                }
+            } catch (e: IOException) {
             }
         }
     }
@@ -365,9 +370,12 @@ class RegisteredApi constructor(
      */
     fun addClassHistory(activity: AppCompatActivity, request: AddClassHistoryRequest, callback : Runnable) {
         activity.lifecycleScope.launchWhenCreated{
-            withContext(Dispatchers.IO){
-              api.addClassHistory(request)
-              callback.run()
+            try {
+                withContext(Dispatchers.IO){
+                  api.addClassHistory(request)
+                  callback.run()
+                }
+            } catch (e: IOException) {
             }
         }
     }
