@@ -98,7 +98,7 @@ class AccountRepository(val context: Context, val prefs: Prefs, val registeredAp
             unregisteredApi.register(
                 "",
                 username, splitName[0],
-                splitName[1], "", password, ""
+                splitName.getOrElse(1) { "" }, "", password, ""
             )
                 .collect {
                     // If the flow emits several values, the last one's data and status are the
