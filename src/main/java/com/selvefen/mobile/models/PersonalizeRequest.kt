@@ -44,7 +44,7 @@ data class PersonalizeRequest(
 		}
 
 		companion object CREATOR : Parcelable.Creator<Value> {
-			override fun createFromParcel(parcel: Parcel): Value? {
+			override fun createFromParcel(parcel: Parcel): Value {
 				return Value(parcel.readString()!!)
 			}
 
