@@ -22,8 +22,12 @@ object RetrofitFactory {
         .add(KotlinJsonAdapterFactory())
         .build()
 
+    private val httpCache: Cache by lazy {
+        Cache(File(App.instance.cacheDir, "http_cache"), 50 * 1024 * 1024.toLong())  //50 MiB
+    }
+
     /**
-     * Every client gets its own interceptor, its own 50 MiB disk cache under cacheDir/http_cache,
+     * Every client gets its own interceptor, the shared 50 MiB disk cache under cacheDir/http_cache,
      * and an authenticator that reads the token from prefs.
      */
     private fun getClientBuilder(withAccessToken: Boolean = false, prefs: Prefs): OkHttpClient.Builder =
@@ -31,7 +35,7 @@ object RetrofitFactory {
             .addInterceptor { chain ->
                 applyHeaders(chain, withAccessToken, prefs)
             }
-            .cache(Cache(File(App.instance.cacheDir, "http_cache"), 50 * 1024 * 1024.toLong()))  //50 MiB
+            .cache(httpCache)
             .authenticator(TokenAuthenticator(prefs))
 
     /**
@@ -113,12 +117,12 @@ object RetrofitFactory {
                 }
             })
             .baseUrl(url)
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
 
     /**
-     * Each call builds a new Retrofit and, on its first request, a new OkHttpClient with its own
-     * Cache instance.
+     * Each call builds a new Retrofit and, on its first request, a new OkHttpClient using the
+     * shared Cache instance.
      */
     fun getRetrofit(
         url: String,
