@@ -155,6 +155,9 @@ class SignInAuthFragment : ExpandedBottomDialogFragment() {
                 if (args.options.isFromSplashScreen) {
                     requireActivity().finish()
                 } else {
+                    if (resources.getBoolean(R.bool.isTablet)) {
+                        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+                    }
                     Navigation.findNavController(
                         requireActivity(),
                         R.id.activity_root__fragment__nav_host
