@@ -38,6 +38,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.koin.android.ext.android.inject
 
 class SignupAuthFragment : ExpandedBottomDialogFragment() {
@@ -197,7 +198,11 @@ class SignupAuthFragment : ExpandedBottomDialogFragment() {
 
                     // Gson returns null for an empty string, so a missing error message reaches
                     // the null-safe chain below, and the failure is logged as "null".
-                    val errorMessage = errorResponse.fromJson(event.error?.message ?: "" , ErrorResponse::class.java)
+                    val errorMessage = try {
+                        errorResponse.fromJson(event.error?.message ?: "" , ErrorResponse::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     mixPanelLoggerUtils.accountLogger.logActivationFailed(errorMessage.toString(), "registration")
                     mixPanelLoggerUtils.accountLogger.logAccountRegFailed()
                     adjustLogger.logAccountRegistrationFailed()
