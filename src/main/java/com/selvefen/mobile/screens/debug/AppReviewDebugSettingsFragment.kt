@@ -45,7 +45,7 @@ class AppReviewDebugSettingsFragment : PreferenceFragmentCompat() {
 
     private fun updateInitialState(debugEnabledPreference: SwitchPreference?, appReviewStateOptionsPreference: ListPreference?) {
         // A missing switch counts as debug off, which hides the options list.
-        val isDebugEnabled = debugEnabledPreference?.isEnabled ?: false
+        val isDebugEnabled = debugEnabledPreference?.isChecked ?: false
         appReviewStateOptionsPreference?.isVisible = isDebugEnabled
         prefs.updatedAppReviewDebugEnabled(isDebugEnabled)
     }
@@ -56,7 +56,7 @@ class AppReviewDebugSettingsFragment : PreferenceFragmentCompat() {
         // condition outlives a switch change.
         clearAppReviewConditions()
         prefs.updatedAppReviewDebugEnabled(isDebugEnabled)
-        appReviewStateOptionsPreference?.isEnabled = isDebugEnabled
+        appReviewStateOptionsPreference?.isVisible = isDebugEnabled
         return true
     }
 
