@@ -164,8 +164,9 @@ class OnboardStep0Fragment : ExpandedBottomDialogFragment() {
         dataSource.open(dataSpec)
 
         val mediaItem = MediaItem.fromUri(dataSource.uri!!)
+        dataSource.close()
 
-        // The factory hands back the same opened data source every time.
+        // The factory hands back this same data source every time; the player opens it again.
         return ProgressiveMediaSource.Factory {
             dataSource
         }.createMediaSource(mediaItem)
