@@ -35,7 +35,7 @@ class OnboardStep0FragmentVM constructor(
 
         val suggestions = data.suggestions ?: return
         val library = suggestions
-                .filter { suggestion -> (suggestion?.outcomes?.size ?: 0) > 0 }[0]
+                .filter { suggestion -> (suggestion?.outcomes?.size ?: 0) > 0 }.firstOrNull()
         val outcomes = library?.outcomes ?: return
 
         outcomes
@@ -46,6 +46,7 @@ class OnboardStep0FragmentVM constructor(
                     Glide.with(view)
                             .load(it)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .preload()
                 }
     }
 }
