@@ -87,6 +87,8 @@ class OnboardStep2Fragment : ExpandedBottomDialogFragment() {
 
     fun configureBubblePicker(view: View) {
         val types = resources.obtainTypedArray(R.array.bubble_picker_colors)
+        val firstColor = types.getColor(0, 0)
+        types.recycle()
         // Uses the first suggestion with a non-empty outcome list. If there is none, it returns
         // before the picker is touched or icons are loaded.
         val outcomes = vm.onboardingData?.suggestions?.filter { it?.outcomes?.isNotEmpty() == true }?.firstOrNull()?.outcomes?: return
@@ -103,7 +105,7 @@ class OnboardStep2Fragment : ExpandedBottomDialogFragment() {
                     item.textSize = 28f
                     item.textColor = ContextCompat.getColor(requireContext(), android.R.color.black)
                     // Both gradient ends use the first colour of the array, or 0 if it has none.
-                    item.gradient = BubbleGradient(types.getColor(0, 0), types.getColor(0, 0), 1)
+                    item.gradient = BubbleGradient(firstColor, firstColor, 1)
                     return item
                 }
             }
@@ -129,7 +131,7 @@ class OnboardStep2Fragment : ExpandedBottomDialogFragment() {
                     override fun getItem(position: Int): PickerItem {
                         val item = PickerItem()
 
-                        item.gradient = BubbleGradient(types.getColor(0, 0), types.getColor(0, 0), 1)
+                        item.gradient = BubbleGradient(firstColor, firstColor, 1)
                         item.textSize = 28f
                         item.textColor = ContextCompat.getColor(requireContext(), android.R.color.black)
                         item.overlayAlpha = 1f
