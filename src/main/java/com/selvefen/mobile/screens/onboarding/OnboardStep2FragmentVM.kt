@@ -33,6 +33,7 @@ class OnboardStep2FragmentVM : ViewModel() {
         }?.firstOrNull()?.outcomes?.filterNotNull()?.map { it.assets?.png }?.filterNotNull()
 
         val mapResult : MutableMap<String /* url icon */, Drawable /* icon */> = mutableMapOf()
+        var finishedCount = 0
 
         if (mapData != null) {
             for (pngLink in mapData) {
@@ -50,9 +51,10 @@ class OnboardStep2FragmentVM : ViewModel() {
                         ) {
                             println("on resource ready: $pngLink")
                             mapResult[pngLink] = resource
+                            finishedCount++
 
-                            // Publish once every icon has been loaded
-                            if (mapResult.size == mapData.size) {
+                            // Publish once every icon request has finished
+                            if (finishedCount == mapData.size) {
                                 iconsList.value = mapResult
                             }
                         }
@@ -64,6 +66,10 @@ class OnboardStep2FragmentVM : ViewModel() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             println("on load failed: $pngLink")
+                            finishedCount++
+                            if (finishedCount == mapData.size) {
+                                iconsList.value = mapResult
+                            }
                         }
 
                         override fun onLoadStarted(placeholder: Drawable?) {
