@@ -87,6 +87,18 @@ class OnboardStep2SpecificStyleRecyclerAdapter : RecyclerView.Adapter<OnboardSte
                 holder.rightStyleButton?.tag = styles[position * 2 + 1]
             }
         }
+
+        applySelection(holder.leftStyleButton)
+        applySelection(holder.rightStyleButton)
+    }
+
+    private fun applySelection(button: View?) {
+        if (button == null) return
+        val style = button.tag as Style?
+        button.isSelected = style != null && data[style] == true
+        button.setBackgroundResource(
+            if (button.isSelected) R.drawable.bordered_rounded_button else R.drawable.rounded_button_white
+        )
     }
 
     /**
