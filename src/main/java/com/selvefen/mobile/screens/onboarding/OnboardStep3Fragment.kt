@@ -29,6 +29,8 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
 
     val onboardingDataManager: OnboardingDataManager by inject()
 
+    private var currentPlayer: SimpleExoPlayer? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -42,6 +44,12 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
             (activity)?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
+    }
+
+    override fun onDestroyView() {
+        currentPlayer?.release()
+        currentPlayer = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,18 +103,20 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
 
                         // Get personality video
                         val personalityVideoURLs =
-                            onboardingDataManager.getOnboardingResponse()?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty()!! }?.personalities?.mapNotNull { it?.personality?.assets?.video?.mobile } as ArrayList<String>
+                            onboardingDataManager.getOnboardingResponse()?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty()!! }?.personalities?.filterNotNull()?.map { it.personality?.assets?.video?.mobile } as ArrayList<String?>
                         // The layout position doubles as the index into the video URLs. Those URLs
                         // come from the same first suggestion with personalities that feeds the
                         // adapter.
-                        val currentVideoLink = personalityVideoURLs[layoutPosition]
+                        val currentVideoLink = personalityVideoURLs.getOrNull(layoutPosition) ?: return
 
                         // Change shutter background
                         playerView?.setShutterBackgroundColor(resources.getColor(R.color.white))
 
                         // Config player
+                        currentPlayer?.release()
+                        currentPlayer = null
                         playerView?.player =
-                            SimpleExoPlayer.Builder(requireContext()).build()
+                            SimpleExoPlayer.Builder(requireContext()).build().also { currentPlayer = it }
                         // Zoom fills the card by cropping the video rather than letterboxing it.
                         playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         // Controls are hidden and disabled so the video plays as a bare preview.
@@ -115,7 +125,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                         playerView?.controllerAutoShow = false
                         var dataSourceFactory: DataSource.Factory =
                             DefaultHttpDataSourceFactory()
-                        (playerView?.player as SimpleExoPlayer).addListener(object :
+                        (playerView?.player as? SimpleExoPlayer)?.addListener(object :
                             Player.EventListener {
                             // The preview image stays visible while buffering. The swap to the
                             // player happens only once it reports STATE_READY.
