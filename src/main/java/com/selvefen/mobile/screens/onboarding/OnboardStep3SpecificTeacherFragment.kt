@@ -48,7 +48,7 @@ class OnboardStep3SpecificTeacherFragment : ExpandedBottomDialogFragment() {
 
     // Active teachers of the first suggestion that has any teachers
     val specificTeachers = onboardingDataManager.getOnboardingResponse()
-      ?.suggestions?.firstOrNull { it?.teachers?.isNotEmpty()!! }
+      ?.suggestions?.firstOrNull { it?.teachers?.isNotEmpty() == true }
       ?.teachers?.filter { it?.active == true }
       ?.map {
         it?.teacher
