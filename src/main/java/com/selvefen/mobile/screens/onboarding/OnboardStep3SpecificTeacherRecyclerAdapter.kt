@@ -61,6 +61,14 @@ class OnboardStep3SpecificTeacherRecyclerAdapter : RecyclerView.Adapter<OnboardS
     holder.subtitleTextView?.text = teacher?.styles?.filterNotNull()?.joinToString {
       it.name!!
     }
+    // A reused row shows this teacher's stored selection, as the click callback draws it.
+    holder.itemView.findViewById<View>(R.id.roundedBackgroundView)?.let { background ->
+      background.isSelected = teachers[teacher] == true
+      background.setBackgroundResource(
+        if (background.isSelected) R.drawable.specific_teacher_selected_background
+        else R.drawable.specific_teacher_unseleted_background
+      )
+    }
     val imageView = holder.avatarImage ?: return
 
     val transformation = MultiTransformation(
