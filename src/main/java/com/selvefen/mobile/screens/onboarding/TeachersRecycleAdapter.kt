@@ -56,8 +56,8 @@ class TeachersRecycleAdapter : RecyclerView.Adapter<TeachersRecycleItemViewHolde
         }
 
         holder.itemView.findViewById<ImageView>(R.id.checkmarkImageView)?.let {
-            // Reused rows always start with the checkmark hidden.
-            it.visibility = View.INVISIBLE
+            // Reused rows show the checkmark from the stored selection.
+            it.visibility = if (personalities[item] == true) View.VISIBLE else View.INVISIBLE
         }
 
         holder.itemView.findViewById<StyledPlayerView>(R.id.videoContainer)?.let {
