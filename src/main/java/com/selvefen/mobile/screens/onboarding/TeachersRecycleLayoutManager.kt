@@ -22,6 +22,8 @@ class TeachersRecycleLayoutManager(context: Context) : LinearLayoutManager(conte
      */
     private lateinit var recyclerView: RecyclerView
 
+    private val snapHelper = LinearSnapHelper()
+
     init {
         orientation = RecyclerView.HORIZONTAL
     }
@@ -30,7 +32,7 @@ class TeachersRecycleLayoutManager(context: Context) : LinearLayoutManager(conte
         super.onAttachedToWindow(view)
         recyclerView = view
         // Makes flings settle with one child centered, so the nearest-child search below finds it.
-        LinearSnapHelper().attachToRecyclerView(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
@@ -71,7 +73,7 @@ class TeachersRecycleLayoutManager(context: Context) : LinearLayoutManager(conte
     }
 
     private fun getRecyclerViewCenterX(): Int {
-        // For left 0 and right 1080, the center is 540.
-        return (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+        // For a width of 1080, the center is 540.
+        return recyclerView.width / 2
     }
 }
