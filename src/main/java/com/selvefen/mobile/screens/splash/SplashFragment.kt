@@ -23,10 +23,10 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     }
 
     private fun fetchFirebaseRemoteConfigParameters() {
-        // With no attached activity nothing is fetched and navigation never starts. Binding the
-        // listener to the activity drops the callback once that activity stops.
+        // With no attached activity nothing is fetched and navigation never starts. The
+        // listener is not tied to the activity, so the callback still arrives after a stop.
         activity?.let { activity ->
-            Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task ->
+            Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 when {
                     task.isSuccessful -> embraceLogger.logFirebaseRemoteConfigFetchSuccessful(true)
                     else -> embraceLogger.logFirebaseRemoteConfigFetchSuccessful(false)
@@ -34,6 +34,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 // Runs whether or not the fetch succeeded, so a failed fetch still leaves the
                 // splash with the values already active.
                 logAdType()
+                if (view == null) return@addOnCompleteListener
                 navigateToMainFragment()
             }
         }
