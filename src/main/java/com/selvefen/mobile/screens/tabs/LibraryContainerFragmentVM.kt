@@ -26,7 +26,7 @@ class LibraryContainerFragmentVM (val api : CommonApi) : ViewModel() {
     val savedClasses: LiveData<Event<SavedClassResponse>> by lazy {
         pagingParams.switchMap {
             api.fetchSavedClasses("",page = it.page, limit = it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
     }
 
