@@ -41,6 +41,7 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
     private val deepLinkManager: DeepLinkManager by inject()
     lateinit var searchResultFragment: SearchResultContainer
     private var broadcastListener: Disposable? = null
+    private var deepLinkProcessed = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -261,10 +262,15 @@ class SearchContainerFragment : Fragment(R.layout.fragment_search_container),
     }
 
     /**
-     * The activity's launch intent is checked on every view creation.
+     * The activity's launch intent is handled on this fragment's first view creation only; the
+     * intent stays as it is, since the tab setup reads it too.
      */
     private fun processDeeplink() {
-        activity?.intent?.data?.let { vm.processDeepLink(it, findNavController()) }
+        if (deepLinkProcessed) return
+        activity?.intent?.data?.let {
+            deepLinkProcessed = true
+            vm.processDeepLink(it, findNavController())
+        }
     }
 
     private fun searchData() {
