@@ -20,7 +20,6 @@ import com.selvefen.mobile.screens.tabs.forYou.forYouMain.ClassTransformer
 import com.selvefen.mobile.screens.tabs.search.searchResult.BaseSearchResultFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 
 class SearchContainerFragmentVM(
     val unregisteredApi: UnregisteredApi, val commonApi: CommonApi, val prefs: Prefs,
@@ -118,11 +117,11 @@ class SearchContainerFragmentVM(
     fun getTotalNumberOfPages(dataType: BaseSearchResultFragment.SearchResultType): Int {
         return when (dataType) {
             BaseSearchResultFragment.SearchResultType.CLASSES -> {
-                (totalNumberOfClasses / MAX_SEARCH_RESULTS_PER_PAGE.toFloat()).roundToInt()
+                (totalNumberOfClasses + MAX_SEARCH_RESULTS_PER_PAGE - 1) / MAX_SEARCH_RESULTS_PER_PAGE
             }
 
             BaseSearchResultFragment.SearchResultType.PROGRAMS -> {
-                (totalNumberOfPrograms / MAX_SEARCH_RESULTS_PER_PAGE.toFloat()).roundToInt()
+                (totalNumberOfPrograms + MAX_SEARCH_RESULTS_PER_PAGE - 1) / MAX_SEARCH_RESULTS_PER_PAGE
             }
 
             else -> 0
