@@ -119,6 +119,9 @@ class ClassListItem(
 
         // Image priority is video thumbnail, then poster, then the first teacher's avatar. The
         // avatar is shown in the separate audio image view with its background made visible.
+        viewBinding.ivAudioBackgroundImage.isVisible = false
+        viewBinding.ivImage.setImageDrawable(null)
+        viewBinding.ivAudioImage.setImageDrawable(null)
         if (classe.video?.thumbnailImage != null) {
             viewBinding.ivImage.loadUrl(classe.video?.thumbnailImage ?: "")
         } else if (classe.video?.posterImage != null) {
@@ -140,7 +143,7 @@ class ClassListItem(
         val withTeacherString = classe.teachers?.firstOrNull()?.let {
             " with ${it.firstName} ${it.lastName}"
         }.orEmpty()
-        viewBinding.tvDescription.text = classe.style?.name + withTeacherString
+        viewBinding.tvDescription.text = classe.style?.name.orEmpty() + withTeacherString
 
         // A missing duration is shown as 0 ms, and durationSec is converted to milliseconds.
         val duration = getDurationBreakdown(1000L * (classe.classDuration?.durationSec ?: 0))
