@@ -32,6 +32,8 @@ class CollectionDetailsFragment : Fragment(R.layout.list_layout) {
     val vm: CollectionDetailsFragmentVM by inject()
     val sharedViewModel: SharedCollectionsVM by activityViewModels()
     private var collectionId: String = ""
+    // vm.follow() makes a new LiveData on each call; one is kept so that each rebuild replaces its observer.
+    private val followResult by lazy { vm.follow() }
 
     private lateinit var groupAdapter: GroupAdapter<GroupieViewHolder>
     private lateinit var groupLayoutManager: GridLayoutManager
@@ -185,9 +187,8 @@ class CollectionDetailsFragment : Fragment(R.layout.list_layout) {
         groupAdapter.add(groupItem)
 
 
-        val data = vm.follow()
-
-        data.observe(viewLifecycleOwner) {
+        followResult.removeObservers(viewLifecycleOwner)
+        followResult.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     loader(true)
