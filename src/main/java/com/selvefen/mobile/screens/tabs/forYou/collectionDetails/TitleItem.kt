@@ -42,7 +42,7 @@ class TitleItem(
                                 true
                             )
                         )
-                        else -> TODO("This navigation is not implemented:" + navController.currentDestination)
+                        else -> Unit
                     }
                 }
             }
