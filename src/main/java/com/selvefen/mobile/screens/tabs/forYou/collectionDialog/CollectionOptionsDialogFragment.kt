@@ -97,7 +97,7 @@ class CollectionOptionsDialogFragment : BottomSheetDialogFragment() {
             requireView().findViewById<FlexboxLayout>(R.id.userCollectionLayout).visibility = View.INVISIBLE
             requireView().findViewById<TextView>(R.id.tvTitle).text = sharedViewModel.collection.value?.name
             requireView().findViewById<TextView>(R.id.tvDescription).text =
-                "Created by ${sharedViewModel.collection.value?.creator?.creatorType?.toUpperCase()}"
+                sharedViewModel.collection.value?.creator?.creatorType?.let { "Created by ${it.toUpperCase()}" } ?: ""
 
             requireView().findViewById<ImageView>(R.id.ivImage)
                 .loadUrl(sharedViewModel.collection.value?.assets!!.coverImage!!)
