@@ -103,6 +103,7 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
     private lateinit var groupAdapter : GroupAdapter<GroupieViewHolder>
     private lateinit var groupLayoutManager : GridLayoutManager
     private var broadcastListener: Disposable? = null
+    private var notificationPermissionRequested = false
 
     private val onItemClickListener = OnItemClickListener { item, _ ->
         if (findNavController().currentDestination?.id != R.id.classDashboardFragment)  return@OnItemClickListener
@@ -203,9 +204,12 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
         vm.forYou().observe(viewLifecycleOwner) {
 
             val reasoningMessage =  requireContext().getString(R.string.push_notification_reason_message)
-            // Runs on every forYou emission, whatever its status. Request code 101 comes back
+            // Runs on the first forYou emission only, whatever its status. Request code 101 comes back
             // through onRequestPermissionsResult.
-            EasyPermissions.requestPermissions(this@ClassesDashboardFragment, reasoningMessage, 101, Manifest.permission.POST_NOTIFICATIONS)
+            if (!notificationPermissionRequested) {
+                notificationPermissionRequested = true
+                EasyPermissions.requestPermissions(this@ClassesDashboardFragment, reasoningMessage, 101, Manifest.permission.POST_NOTIFICATIONS)
+            }
 
             when (it.status) {
                 Status.SUCCESS -> {
@@ -218,7 +222,10 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
                 }
 
                 // Logs only when a Timber tree is planted.
-                Status.ERROR -> {if(Timber.treeCount() > 0) Timber.e("${it.error}")}
+                Status.ERROR -> {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+                    if(Timber.treeCount() > 0) Timber.e("${it.error}")
+                }
 
                 Status.LOADING -> {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
