@@ -98,9 +98,9 @@ class LiveCardItemDialog(
         val isCanceled = live.livestream?.cancelled ?: false
         val context = viewBinding.btSignUp.context
         // For statuses that fit neither the practice nor the join branch (for example complete),
-        // the button keeps the text and background it already had. Only this white text colour is
-        // reset for them.
+        // the button is hidden. Every other case shows it again here.
         viewBinding.btSignUp.setTextColor(context.getColor(R.color.white))
+        viewBinding.btSignUp.visibility = View.VISIBLE
 
         // A cancelled stream always gets the gray style, whatever its status.
         if (isCanceled) {
@@ -180,6 +180,10 @@ class LiveCardItemDialog(
                             }
                         viewBinding.btSignUp.setTextColor(context.getColor(R.color.black))
                     }
+                }
+
+                else -> {
+                    viewBinding.btSignUp.visibility = View.GONE
                 }
             }
         }
