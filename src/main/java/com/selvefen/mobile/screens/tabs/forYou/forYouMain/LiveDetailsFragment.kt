@@ -115,15 +115,19 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
         updateLiveStream()
 
         // Refresh the live stream periodically; each pass consumes two ticks
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Fires every 60 000 ms with no initial delay. The for loop takes the immediate tick
             // and receive() then waits for the next, so refreshes land at about 60 s, 180 s, 300 s
-            // and so on, every 120 s. The loop runs in the fragment's lifecycleScope, not the
-            // view's, so it stops only when the fragment itself is destroyed.
+            // and so on, every 120 s. The loop runs in the view's lifecycleScope, so it stops and
+            // the ticker is cancelled when the view is destroyed.
             val channel = ticker(60000, 0)
-            for (unit in channel) {
-                channel.receive()
-                updateLiveStream()
+            try {
+                for (unit in channel) {
+                    channel.receive()
+                    updateLiveStream()
+                }
+            } finally {
+                channel.cancel()
             }
         }
 
