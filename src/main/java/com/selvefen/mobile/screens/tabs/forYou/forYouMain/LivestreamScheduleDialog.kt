@@ -28,6 +28,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import java.text.ParseException
 
 class LivestreamScheduleDialog : DialogFragment() {
     private lateinit var binding: LiveScheduleDialogBinding
@@ -52,9 +54,9 @@ class LivestreamScheduleDialog : DialogFragment() {
 
 
     /**
-     * The 'Z' is matched as literal text, so times are read in the device's default time zone.
+     * The 'Z' is matched as literal text, and times are read as UTC.
      */
-    val parseSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    val parseSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +92,7 @@ class LivestreamScheduleDialog : DialogFragment() {
 
                 // Back on today's month, the no-argument call makes today the selected day again
                 // instead of the 1st.
-                if (cal == currentDate)
+                if (cal[Calendar.MONTH] == currentMonth && cal[Calendar.YEAR] == currentYear)
                     setUpCalendar()
                 else
                     setUpCalendar(changeMonth = cal)
@@ -123,11 +125,13 @@ class LivestreamScheduleDialog : DialogFragment() {
         selectedDay = changeMonth?.getActualMinimum(Calendar.DAY_OF_MONTH) ?: currentDay
         selectedMonth = changeMonth?.get(Calendar.MONTH) ?: currentMonth
         selectedYear = changeMonth?.get(Calendar.YEAR) ?: currentYear
+        if (changeMonth != null) monthCalendar.set(Calendar.DAY_OF_MONTH, selectedDay)
 
         dates.clear()
         var position = 0
         // The strip always holds exactly seven consecutive days starting from cal's own day of
-        // month, e.g. cal on the 20th gives the 20th to the 26th. If no day matches selectedDay,
+        // month, or from the 1st after a month change, e.g. cal on the 20th gives the 20th to the
+        // 26th. If no day matches selectedDay,
         // position stays 0.
         while (dates.size < 7) {
             if (monthCalendar[Calendar.DATE] == selectedDay)
@@ -165,13 +169,17 @@ class LivestreamScheduleDialog : DialogFragment() {
         calendarFilter.time = filterDate
         selectedDay = calendarFilter.get(Calendar.DATE)
 
-        // Both bounds are exclusive. Null entries are dropped after filtering. A null or empty
+        // Both bounds are exclusive. Entries that are null or whose start time cannot be read are
+        // left out. A null or empty
         // result shows the no-classes text.
         showLiveList(args.lives?.livestreams?.filter {
             val startOfDay = getStartOfDay(filterDate)
             val endOfDay = filterDate.getEndOfDay()
             val calendar = Calendar.getInstance()
-            calendar.time = parseSdf.parse(it?.livestream?.dateLive)
+            val parsed = it?.livestream?.dateLive?.let { d ->
+                try { parseSdf.parse(d) } catch (e: ParseException) { null }
+            } ?: return@filter false
+            calendar.time = parsed
             calendar.time.after(startOfDay) && calendar.time.before(endOfDay)
         } ?.filterNotNull()
         )
