@@ -86,15 +86,19 @@ class PreLiveDetailsFragment : Fragment(R.layout.prelive_details_fragment) {
         // Load the stream once as soon as the view exists.
         updateClass()
 
-        // Periodically reload the class while the fragment is alive
-        lifecycleScope.launch {
+        // Periodically reload the class while the view is alive
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // Ticks every 60 seconds. The zero initial delay makes the first tick come at once.
             val ticker = ticker(60_000, 0)
 
-            for (tick in ticker) {
-                ticker.receive()
-                updateClass()
+            try {
+                while (true) {
+                    ticker.receive()
+                    updateClass()
+                }
+            } finally {
+                ticker.cancel()
             }
         }
     }
