@@ -32,7 +32,7 @@ class AnnouncementCardItem(
             btCta.text = announcement?.ctaTitle
             btCta.setDebouncedClickListener {
                 // The last path segment of the CTA link is the collection id
-                Uri.parse(announcement?.ctaLink).lastPathSegment?.let { collectionId ->
+                announcement?.ctaLink?.let { Uri.parse(it).lastPathSegment }?.let { collectionId ->
                     onCollectionClick(collectionId)
                 }
             }
