@@ -104,6 +104,9 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
         // This is reset to hidden on every bind. Only the audio branch below turns it back on, so
         // a reused view does not keep a previous card's panel.
         viewBinding.tvMeditationPanel.visibility= View.GONE
+        viewBinding.ivBackground.visibility=View.VISIBLE
+        viewBinding.gradient.visibility=View.VISIBLE
+        viewBinding.tvTopClassName.setTextColor(ContextCompat.getColor(viewBinding.tvTopClassName.context, R.color.white))
         // The poster image takes priority over the thumbnail. The audio layout is used only when
         // the class has neither image.
         if(classe.video?.posterImage!=null){
