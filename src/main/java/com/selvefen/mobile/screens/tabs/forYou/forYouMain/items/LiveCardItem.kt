@@ -56,6 +56,7 @@ class LiveCardItem(
 
         // The first tick fires 60 s after binding and later ticks every 120 s. Each loop pass
         // takes two ticks, so refreshes land at 180 s, 420 s, 660 s and so on, one every 240 s.
+        tickerChannel?.cancel()
         tickerChannel = ticker(
             delayMillis = 120 * 1000L,
             initialDelayMillis = 60 * 1000L
@@ -133,8 +134,11 @@ class LiveCardItem(
                     viewBinding.liveTitle.setTextColor(context.getColor(R.color.black))
                     viewBinding.liveTitle.background = ContextCompat.getDrawable(context, R.drawable.gray_rounded_button)
                 }
-                // With no status, liveTitle keeps whatever it showed before.
+                // With no status, liveTitle is styled like an upcoming stream.
                 null -> {
+                    viewBinding.liveTitle.text = context.getString(R.string.live_stream_live)
+                    viewBinding.liveTitle.setTextColor(context.getColor(R.color.red_500))
+                    viewBinding.liveTitle.background = ContextCompat.getDrawable(context, R.drawable.red_rounded_outline_button)
                 }
                 else -> {
                     viewBinding.liveTitle.text = context.getString(R.string.live_stream_live)
