@@ -22,8 +22,8 @@ class PathCardItem(
     override fun bind(viewBinding: ItemPathCardBinding, position: Int) {
 
         viewBinding.apply {
-            // The title is the modality name followed by "path".
-            tvCollectionTitle.text = "${path.modality?.name} path"
+            // The title is the modality name followed by "path", or just "Path" without a modality.
+            tvCollectionTitle.text = path.modality?.name?.let { "$it path" } ?: "Path"
             tvCollectionName.text = path.name
             // An empty URL is passed when the path has no cover image.
             ivBackground.loadUrl(path.assets?.coverImage ?: "")
