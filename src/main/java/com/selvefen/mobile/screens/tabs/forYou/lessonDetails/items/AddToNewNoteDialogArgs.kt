@@ -20,9 +20,9 @@ data class AddToNewNoteDialogArgs(
         // The branch depends on whether UserClassNote is Parcelable or Serializable. If it is
         // neither, nothing is written and fromBundle later yields null.
         if (Parcelable::class.java.isAssignableFrom(ClassEx.UserClassNote::class.java)) {
-            result.putParcelable("note", this.note as Parcelable)
+            result.putParcelable("note", this.note as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ClassEx.UserClassNote::class.java)) {
-            result.putSerializable("note", this.note as Serializable)
+            result.putSerializable("note", this.note as Serializable?)
         }
         return result
     }
@@ -31,9 +31,9 @@ data class AddToNewNoteDialogArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(ClassEx.UserClassNote::class.java)) {
-            result.set("note", this.note as Parcelable)
+            result.set("note", this.note as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ClassEx.UserClassNote::class.java)) {
-            result.set("note", this.note as Serializable)
+            result.set("note", this.note as Serializable?)
         }
         return result
     }
