@@ -118,8 +118,8 @@ class IconsDescriptionItem(
                 }
             }
 
-            // Added whenever the list is non-null; the label uses only the first teacher's names.
-            if(teachers!= null){
+            // Added whenever the list is non-empty; the label uses only the first teacher's names.
+            if(!teachers.isNullOrEmpty()){
                 list.add(Icon(
                     res = R.drawable.ic_teacher,
                     text ="${teachers?.firstOrNull()?.firstName} ${teachers?.firstOrNull()?.lastName}",
