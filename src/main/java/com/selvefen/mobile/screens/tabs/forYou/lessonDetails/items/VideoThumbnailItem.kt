@@ -22,6 +22,7 @@ class VideoThumbnailItem(val classe: Class) :
         // Reset on every bind so a recycled view does not keep the panel from a previous audio
         // class.
         viewBinding.tvMeditationPanel.visibility = View.GONE
+        viewBinding.ivBackground.visibility = View.VISIBLE
 
         // Audio classes show the panel with the first teacher's avatar. The background becomes
         // INVISIBLE rather than GONE, so it still holds its layout space.
