@@ -91,7 +91,7 @@ class PathDetailsFragment : ExpandedBottomDialogFragment() {
 
             // Switch to the path variant that matches the chosen intensity
             args.path.paths?.firstOrNull { it?.intensity == intensity }?.let { path ->
-                vm.setPath(path)
+                setPath(path)
             }
         }
 
