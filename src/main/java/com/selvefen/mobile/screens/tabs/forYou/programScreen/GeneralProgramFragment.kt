@@ -123,7 +123,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
 
         Glide.with(view)
-            .load(currentProgram?.teachers?.first()?.avatarImage ?: "")
+            .load(currentProgram?.teachers?.firstOrNull()?.avatarImage ?: "")
             .placeholder(circularProgressDrawable)
             .circleCrop()
             .into(requireView().findViewById<ImageView>(R.id.teacherIcon))
@@ -207,8 +207,9 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
             section.setHeader(ProgramWeekHeaderItem(0, false, "Class List"))
             currentProgram?.programClasses?.mapNotNull { it?.class_ }?.map { clas ->
                 val spanCount = if(resources.getBoolean(R.bool.isTablet)) 2 else 1
-                 groupAdapter.add(ClassCardItem(findNavController(), prefs, lifecycleScope, vm.classById(),clas, spanCount, true))
+                 section.add(ClassCardItem(findNavController(), prefs, lifecycleScope, vm.classById(),clas, spanCount, true))
             }
+            groupAdapter.add(section)
             val button = requireView().findViewById<MaterialButton>(R.id.setMyScheduleButton)
             // The schedule button is hidden because there is no weekly plan to schedule.
             button.visibility = View.GONE
@@ -226,7 +227,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
         practiceOnMyOwnTime.setDebouncedClickListener {
             // getContentIfNotHandled yields the enrolment result once, so a redelivered value does
             // not call reloadAfterEnroll a second time.
-            fullProgramResponse.program?.id?.let { id ->
+            currentProgram?.id?.let { id ->
                 vm.addToUserPrograms(id).observe(viewLifecycleOwner) { event ->
                     event.getContentIfNotHandled()?.let { reloadAfterEnroll(it) }
                 }
@@ -236,8 +237,8 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
         setMySchedule.setDebouncedClickListener {
             // Navigation happens only when both the id and numClassesPerWeek are present.
             // Otherwise the tap is ignored.
-            fullProgramResponse.program?.id?.let { id ->
-                fullProgramResponse.program?.numClassesPerWeek?.let { numClassesPerWeek ->
+            currentProgram?.id?.let { id ->
+                currentProgram?.numClassesPerWeek?.let { numClassesPerWeek ->
                     findNavController().navigate(
                         ProgramFragmentDirections.generalProgramToSchedule(id, numClassesPerWeek)
                     )
@@ -253,8 +254,8 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
     fun customizeTextViews(program: FullProrgamResponse.Program?) {
         val styles = program?.styles?.firstOrNull()?.name ?: ""
-        val firstName = program?.teachers?.first()?.firstName ?: ""
-        val lastName =  program?.teachers?.first()?.lastName ?: ""
+        val firstName = program?.teachers?.firstOrNull()?.firstName ?: ""
+        val lastName =  program?.teachers?.firstOrNull()?.lastName ?: ""
         val teacherName = "$firstName $lastName"
         val durations =
             program?.programClasses?.mapNotNull { it?.class_ }?.sortedBy { it.duration }
