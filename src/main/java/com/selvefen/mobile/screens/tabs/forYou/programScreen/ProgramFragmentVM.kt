@@ -26,16 +26,16 @@ class ProgramFragmentVM(
         // The flow is collected only while the LiveData has an active observer. The viewModelScope
         // context makes it a child of this ViewModel's job, so clearing the ViewModel cancels it.
         return registeredApi.getUserPrograms()
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     fun getUserProgramById(programId: String): LiveData<Event<UserProgramResponse>> {
         return registeredApi.getUserProgramById(programId)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     fun getProgramInfo(id: String): LiveData<Event<FullProrgamResponse>> {
         return unregisteredApi.getProgram(id)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 }
