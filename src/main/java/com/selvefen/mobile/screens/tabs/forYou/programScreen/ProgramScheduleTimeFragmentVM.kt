@@ -27,9 +27,9 @@ class ProgramScheduleTimeFragmentVM (val registeredApi: RegisteredApi) : ViewMod
     fun initialSetup(selectedDays: Array<String>) {
         println("current selected days: ${currentSelectedDays.value}")
         val mappedArray = selectedDays.map {
-            // Names are uppercased with the default locale before valueOf, and a name matching no
+            // Names are uppercased with the root locale before valueOf, and a name matching no
             // constant throws IllegalArgumentException. Every day starts at MORNING.
-            RepresentationDay(ProgramScheduleDayFragmentVM.ScheduleDay.valueOf(it.toUpperCase(Locale.getDefault())), ScheduleTime.MORNING)
+            RepresentationDay(ProgramScheduleDayFragmentVM.ScheduleDay.valueOf(it.toUpperCase(Locale.ROOT)), ScheduleTime.MORNING)
         }
         println("INITIAL SETUP")
         println("mapped array: $mappedArray")
@@ -63,8 +63,8 @@ class ProgramScheduleTimeFragmentVM (val registeredApi: RegisteredApi) : ViewMod
         // Day and time names go out lowercased, e.g. AFTERNOON becomes "afternoon". A null list
         // sends null days.
         val daysChoice = currentSelectedDays.value?.map {
-            EnrollUserProgramRequest.Day(it.day.name.toLowerCase(Locale.getDefault()), it.time.name.toLowerCase(
-                Locale.getDefault()
+            EnrollUserProgramRequest.Day(it.day.name.toLowerCase(Locale.ROOT), it.time.name.toLowerCase(
+                Locale.ROOT
             ))
         }
          // Sends the device time zone id, e.g. "Europe/London". The context includes
