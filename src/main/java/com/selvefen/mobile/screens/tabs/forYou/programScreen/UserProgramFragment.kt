@@ -81,7 +81,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         val program1 = program?.program
 
         Glide.with(view)
-            .load(program1?.teachers?.first()?.avatarImage ?: "")
+            .load(program1?.teachers?.firstOrNull()?.avatarImage ?: "")
             .circleCrop()
             .into(requireView().findViewById<ImageView>(R.id.teacherIcon))
 
@@ -99,6 +99,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         val sectionList = ArrayList<UserProgramFragmentVM.UserProgramSection>()
 
         if (classList != null) {
+            var upcomingSource = classList.toList()
             for (classItem in classList) {
                 // There is no break, so every class with status "next" gets its own "Now up:"
                 // section.
@@ -132,16 +133,16 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                     groupAdapter.add(nextClassSection)
 
                     val nextClassIndex = classList.indexOf(classItem)
-                    classList.drop(nextClassIndex)
+                    upcomingSource = classList.drop(nextClassIndex)
                 }
             }
 
-            // "Coming up" shows at most the first three classes in week order, which may include
-            // the "next" class.
-            val upcomingClassList = if (classList.size >= 3) {
-                classList.take(3)
+            // "Coming up" shows at most three classes in week order, starting from the "next"
+            // class when there is one.
+            val upcomingClassList = if (upcomingSource.size >= 3) {
+                upcomingSource.take(3)
             } else {
-                classList.take(classList.size)
+                upcomingSource.take(upcomingSource.size)
             }
 
 
@@ -205,7 +206,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                         }
                     }
 
-                    groupAdapter.add(UserProgramBigHeaderItem())
+                    if (week == 1) groupAdapter.add(UserProgramBigHeaderItem())
 
                     sectionList.add(
                         UserProgramFragmentVM.UserProgramSection(
@@ -279,13 +280,13 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
     fun calculateProgressPercent(program: FullUserProgram.Program?) {
         // Max is 100, so progress values below read directly as percentages.
         requireView().findViewById<ProgressBar>(R.id.programProgressBar).max = 100
-        requireView().findViewById<ProgressBar>(R.id.programProgressBar).progress = 30
+        requireView().findViewById<ProgressBar>(R.id.programProgressBar).progress = 0
 
         // A finished program shows as complete whatever the class counts say.
         if (program?.status == "finished") {
             showAsComplete()
         } else {
-            // A null count returns early, leaving the label untouched and the bar at the 30 set
+            // A null count returns early, leaving the label untouched and the bar at the 0 set
             // above.
             val completedClasses = program?.classesCompleted?.toInt() ?: return
             val totalClasses = program.userProgramClasses?.filterNotNull()?.size ?: return
@@ -310,8 +311,8 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         val programStyle = program?.styles?.firstOrNull()?.name ?: ""
 
         // Missing names become empty, so the teacher part is at least a single space.
-        val firstName = program?.teachers?.first()?.firstName ?: ""
-        val lastName = program?.teachers?.first()?.lastName ?: ""
+        val firstName = program?.teachers?.firstOrNull()?.firstName ?: ""
+        val lastName = program?.teachers?.firstOrNull()?.lastName ?: ""
         val teacher = "$firstName $lastName"
 
         // Sorting on the numeric duration before turning it into strings keeps the order numeric,
