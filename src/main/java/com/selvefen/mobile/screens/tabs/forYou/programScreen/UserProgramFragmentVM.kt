@@ -26,5 +26,5 @@ class UserProgramFragmentVM(val commonApi: CommonApi, val registeredApi: Registe
      * cleared. asLiveData only collects while the result is observed.
      */
     fun quitFromUserProgram(id: String): LiveData<Event<Unit>> =
-        registeredApi.abandonUserProgram(id).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        registeredApi.abandonUserProgram(id).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 }
