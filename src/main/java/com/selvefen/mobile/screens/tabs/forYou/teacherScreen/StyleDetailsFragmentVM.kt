@@ -111,10 +111,14 @@ class StyleDetailsFragmentVM(val api: CommonApi, val unregisteredApi: Unregister
 
     //Search Text
     fun searchString(str: String) {
-        // Each assignment emits, so all three searches rerun from page 0 with the new text.
+        // Each assignment emits, so all three searches rerun with the new text: classes from
+        // page 0, programs and teachers from page 1. Their last loaded pages are reset first, so
+        // the new page 1 is not taken for the one already shown.
+        lastProgramPageLoaded = 0
+        lastTeacherPageLoaded = 0
         classesParams.value = classesParams.value?.copy(search = str, page = 0)
-        programsParams.value = programsParams.value?.copy(search = str, page = 0)
-        teachersParams.value = teachersParams.value?.copy(search = str, page = 0)
+        programsParams.value = programsParams.value?.copy(search = str, page = 1)
+        teachersParams.value = teachersParams.value?.copy(search = str, page = 1)
     }
 
 }
