@@ -16,6 +16,7 @@ class BeginnerToggleItem(val isChecked: Boolean, val listener: CompoundButton.On
 
         // The state is set before this item's listener is attached, so restoring isChecked does
         // not call this item's listener.
+        viewBinding.swSwitcher.setOnCheckedChangeListener(null)
         viewBinding.swSwitcher.setChecked(isChecked)
         viewBinding.swSwitcher.setOnCheckedChangeListener(listener)
 
