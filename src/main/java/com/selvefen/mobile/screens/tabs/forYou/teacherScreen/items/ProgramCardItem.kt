@@ -41,6 +41,7 @@ class ProgramCardItem(
 
     override fun bind(viewBinding: ItemProgramCardBinding, position: Int) {
         // The card is made clickable only when the program has an id.
+        viewBinding.root.setOnClickListener(null)
         program.id?.let { programId ->
             viewBinding.root.setDebouncedClickListener {
                 onProgramIdClick(programId)
@@ -51,8 +52,8 @@ class ProgramCardItem(
             program.programLevel?.name ?: ""
         viewBinding.tvProgramDurationAndLevel.text = str
         viewBinding.tvClassName.text = program.name
-        val teacherName = "${program.teachers?.firstOrNull()?.firstName} ${program.teachers?.firstOrNull()?.lastName}"
-        viewBinding.tvClassShortDescription.text = "${program.styles?.firstOrNull()?.name} with $teacherName"
+        val teacherName = "${program.teachers?.firstOrNull()?.firstName ?: ""} ${program.teachers?.firstOrNull()?.lastName ?: ""}"
+        viewBinding.tvClassShortDescription.text = "${program.styles?.firstOrNull()?.name ?: ""} with $teacherName"
         @Suppress("DEPRECATION")
         viewBinding.tvClassType.text = program.type?.toUpperCase()
         @Suppress("DEPRECATION")
