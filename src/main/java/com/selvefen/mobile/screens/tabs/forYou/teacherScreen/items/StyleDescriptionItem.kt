@@ -30,12 +30,12 @@ class StyleDescriptionItem(val style: Style) :
 
 
         // The moded fromHtml overload requires API 24 (N). The older branch uses the deprecated
-        // form and renders shortDescription instead of description.
+        // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             viewBinding.tvBigDescription.text = Html.fromHtml(style.description, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")
-            viewBinding.tvBigDescription.text = Html.fromHtml(style.shortDescription)
+            viewBinding.tvBigDescription.text = Html.fromHtml(style.description)
         }
 
     }
