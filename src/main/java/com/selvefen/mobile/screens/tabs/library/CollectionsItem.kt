@@ -83,8 +83,15 @@ class CollectionsItem(
 
                 viewBinding.ivSecondUserBackgroundImage.visibility = View.GONE
             } else {
-                // Makes the second image visible again in case this view was last bound to a
+                // Restores the first image's flex basis from the second image's and makes the
+                // second image visible again in case this view was last bound to a
                 // single-image collection.
+                val params = viewBinding.ivFirstUserBackgroundImage.layoutParams
+                val siblingParams = viewBinding.ivSecondUserBackgroundImage.layoutParams
+                if (params is FlexboxLayout.LayoutParams && siblingParams is FlexboxLayout.LayoutParams) {
+                    params.flexBasisPercent = siblingParams.flexBasisPercent
+                }
+                viewBinding.ivFirstUserBackgroundImage.layoutParams = params
                 viewBinding.ivSecondUserBackgroundImage.visibility = View.VISIBLE
             }
             // Each image index maps to one of four views, so more than four images throws
