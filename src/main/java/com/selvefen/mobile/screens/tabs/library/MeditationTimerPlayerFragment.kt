@@ -81,9 +81,16 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                 // A player that already exists is resumed. The first press builds one, and
                 // playWhenReady starts it.
                 ambientPlayer?.let {
+                    it.prepare()
                     it.play()
                 } ?: run {
                     initializeExoPlayer()
+                }
+
+                // A finished countdown starts over from the full timer length.
+                if (currentProgressSecond > 0 && currentProgressSecond == args.timer.timerTime) {
+                    currentProgressSecond = 0
+                    chimeTimeProgress = 0
                 }
 
                 requireView().startPauseButton.text = "Pause"
@@ -100,9 +107,12 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Playback stops when the view goes away.
-        ambientPlayer?.stop()
-        intervalPlayer?.stop()
+        // Playback stops and both players are released when the view goes away; Start builds
+        // them again.
+        ambientPlayer?.release()
+        intervalPlayer?.release()
+        ambientPlayer = null
+        intervalPlayer = null
     }
 
     // set progress of progressbars
@@ -113,7 +123,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
         // The progress bar counts seconds up to the full timer length.
         requireView().timerProgressBar.max = args.timer.timerTime
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             for (event in updateTickerChannel) {
                 System.out.println("tick with state: $currentState")
                 // The ticker fires every second even while paused. Seconds only count in PLAY, and
@@ -125,7 +135,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
 
                     // On reaching zero, the ticker is cancelled and both players stop. State is
                     // PLAY here, so nextState() switches it to PAUSE and the button back to
-                    // "Start".
+                    // "Start", and a new ticker waits for the next Start.
                     if (timeLeft == 0){
                         updateTickerChannel.cancel()
 
@@ -136,6 +146,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                         intervalPlayer?.stop()
 
                         nextState()
+                        startUpdatingTimer()
                     } else {
                         requireView().chimeProgressBar.visibility = View.VISIBLE
                     }
@@ -167,7 +178,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                     requireView().numberLabel.text = "${minutes.toString().padStart(2, '0')}:${seconds.toString().padStart(2, '0')}"
                 }
             }
-        }
+        }.invokeOnCompletion { updateTickerChannel.cancel() }
     }
 
     // play chime
@@ -181,10 +192,11 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
             args.timer.intervalTime?.let { interval ->
                 val rawDataSource = RawResourceDataSource(requireContext())
                 // Opening the raw source resolves its uri, which the next line reads. The factory
-                // then hands out this same opened source.
+                // then hands out this same source, which the player opens again.
                 rawDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(chime.rawId)))
 
                 val mediaItem = MediaItem.fromUri(rawDataSource.uri!!)
+                rawDataSource.close()
                 val mediaSource = ProgressiveMediaSource.Factory { rawDataSource }.createMediaSource(mediaItem)
 
                 intervalPlayer?.setMediaSource(mediaSource)
@@ -205,6 +217,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
             rawDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(ambientSound.rawId)))
 
             val mediaItem = MediaItem.fromUri(rawDataSource.uri!!)
+            rawDataSource.close()
             val mediaSource = ProgressiveMediaSource.Factory { rawDataSource }.createMediaSource(mediaItem)
 
             ambientPlayer?.setMediaSource(mediaSource)
