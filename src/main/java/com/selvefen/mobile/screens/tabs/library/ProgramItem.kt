@@ -36,9 +36,9 @@ class ProgramItem(
         }
         with(viewBinding.tvClassShortDescription) {
             val authorName = program.teachers?.firstOrNull().let {
-                "${it?.firstName} ${it?.lastName}"
+                "${it?.firstName.orEmpty()} ${it?.lastName.orEmpty()}"
             }
-            text = "${program.styles?.firstOrNull()?.name} with $authorName"
+            text = "${program.styles?.firstOrNull()?.name.orEmpty()} with $authorName"
         }
         with(viewBinding.tvClassType) {
             text = program.type?.uppercase(Locale.getDefault())
