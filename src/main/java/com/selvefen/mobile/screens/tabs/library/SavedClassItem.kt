@@ -28,7 +28,9 @@ import com.selvefen.mobile.utilities.ProtectUtils
 import com.xwray.groupie.viewbinding.BindableItem
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -49,7 +51,15 @@ class SavedClassItem(
      */
     var enableDeleteButton = false
 
+    private var statusJob: Job? = null
+
     override fun initializeViewBinding(view: View) = ItemLibrarySavedClassesBinding.bind(view)
+
+    override fun unbind(viewHolder: GroupieViewHolder<ItemLibrarySavedClassesBinding>) {
+        statusJob?.cancel()
+        statusJob = null
+        super.unbind(viewHolder)
+    }
 
     /**
      * Returns span units, not a column count, using integer division. With spanCount 6 and
@@ -232,7 +242,8 @@ class SavedClassItem(
             // Refreshes the icons from classeLoader. Only SUCCESS emissions are applied, and each
             // one overrides the state set from classe above. Collection runs on IO, while view
             // updates switch to Main.
-            scope.launch {
+            statusJob?.cancel()
+            statusJob = scope.launch {
                 withContext(Dispatchers.IO) {
                     classeLoader.invoke(it).collect {
                         if (it.status == Status.SUCCESS) {
