@@ -37,7 +37,7 @@ class UserCollectionFragmentVM(
         // The collection is tied to viewModelScope's job, so it is cancelled when the ViewModel is
         // cleared.
         registeredApi.collectionById(it)
-            .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+            .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     fun classById() = ClassTransformer(commonApi)
