@@ -38,12 +38,11 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
 
             if (onboardingEvent.status == Status.SUCCESS) {
                 loader(this@EditSettingsFragment, false)
-                // Throws NoSuchElementException if suggestions has no entry for args.section. If
-                // data or suggestions is null, section stays null and the title, description and
-                // list are left empty.
+                // If suggestions has no entry for args.section, or data or suggestions is null,
+                // section stays null and the title, description and list are left empty.
                 val section =
                     onboardingEvent.data?.suggestions?.filterNotNull()
-                        ?.first { suggestion -> suggestion.section == args.section }
+                        ?.firstOrNull { suggestion -> suggestion.section == args.section }
                 requireView().findViewById<TextView>(R.id.tvQuestion).text =
                     section?.title ?: ""
                 requireView().findViewById<TextView>(R.id.tvDescription).text =
@@ -115,7 +114,7 @@ class EditSettingsFragment : Fragment(R.layout.edit_settings_fragment) {
                                     vm.updateOnboarding(
                                         OnboardingRequest(
                                             styles = items.map {
-                                                it.item?.id
+                                                it.item?.styleId?.toLong()
                                             }.filterNotNull()
                                         )
                                     )
