@@ -36,8 +36,8 @@ class SearchFilterRecyclerAdapter: RecyclerView.Adapter<SearchFilterRecyclerItem
     override fun getItemCount() = modalities.size
 
     override fun onBindViewHolder(holder: SearchFilterRecyclerItemViewHolder, position: Int) {
-        // Icons follow row position, so only positions 0 to 4 have one. A sixth named row throws
-        // ArrayIndexOutOfBoundsException here.
+        // Icons follow row position, so only positions 0 to 4 have one. Later rows show no
+        // icon.
         val filterIcons = arrayOf(
                 R.drawable.ic_yoga,
                 R.drawable.ic_meditation,
@@ -45,13 +45,16 @@ class SearchFilterRecyclerAdapter: RecyclerView.Adapter<SearchFilterRecyclerItem
                 R.drawable.ic_pilates,
                 R.drawable.ic_fitness)
 
-        // Null names are dropped, which can shift positions against modalities. For example, names
-        // [A, null, C] become [A, C], so position 2 gets no text or icon and keeps whatever the
-        // recycled view showed.
-        val modalitiesList = modalities.map{ it.name }.filterNotNull()
+        // Names keep their positions, so each row matches its modality. A null name shows as
+        // empty text.
+        val modalitiesList = modalities.map{ it.name }
         if (modalitiesList.size > position){
             holder.itemView.findViewById<TextView>(R.id.practiceTextView).text = modalitiesList[position]
-            holder.itemView.findViewById<ImageView>(R.id.practiceImageView).setImageResource(filterIcons[position])
+            if (position < filterIcons.size) {
+                holder.itemView.findViewById<ImageView>(R.id.practiceImageView).setImageResource(filterIcons[position])
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.practiceImageView).setImageDrawable(null)
+            }
         }
 
         // Both branches set text and icon tint, so a recycled view never keeps an earlier
