@@ -112,15 +112,15 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             // Below API 24, stale selections are kept. Matching uses each item's equals.
-            this.selectedFilterData.value?.run { durations = durations?.filter { refinedModalityData.durations!!.contains(it) } }
-            this.selectedFilterData.value?.run { levels = levels?.filter { refinedModalityData.levels!!.contains(it) } }
-            this.selectedFilterData.value?.run { intensities = intensities?.filter { refinedModalityData.intensities!!.contains(it) } }
-            this.selectedFilterData.value?.run { styles = styles?.filter { refinedModalityData.styles!!.contains(it) } }
-            this.selectedFilterData.value?.run { livestream = livestream?.filter { refinedModalityData.livestream!!.contains(it) } }
-            this.selectedFilterData.value?.run { outcomes = outcomes?.filter { refinedModalityData.outcomes!!.contains(it) } }
-            this.selectedFilterData.value?.run { teachers = teachers?.filter { refinedModalityData.teachers!!.contains(it) } }
-            this.selectedFilterData.value?.run { props = props?.filter { refinedModalityData.props!!.contains(it) } }
-            this.selectedFilterData.value?.run { bodyParts = bodyParts?.filter { refinedModalityData.bodyParts!!.contains(it) } }
+            this.selectedFilterData.value?.run { durations = durations?.filter { refinedModalityData.durations?.contains(it) == true } }
+            this.selectedFilterData.value?.run { levels = levels?.filter { refinedModalityData.levels?.contains(it) == true } }
+            this.selectedFilterData.value?.run { intensities = intensities?.filter { refinedModalityData.intensities?.contains(it) == true } }
+            this.selectedFilterData.value?.run { styles = styles?.filter { refinedModalityData.styles?.contains(it) == true } }
+            this.selectedFilterData.value?.run { livestream = livestream?.filter { refinedModalityData.livestream?.contains(it) == true } }
+            this.selectedFilterData.value?.run { outcomes = outcomes?.filter { refinedModalityData.outcomes?.contains(it) == true } }
+            this.selectedFilterData.value?.run { teachers = teachers?.filter { refinedModalityData.teachers?.contains(it) == true } }
+            this.selectedFilterData.value?.run { props = props?.filter { refinedModalityData.props?.contains(it) == true } }
+            this.selectedFilterData.value?.run { bodyParts = bodyParts?.filter { refinedModalityData.bodyParts?.contains(it) == true } }
 
         }
 
@@ -187,10 +187,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
                 val index = refinedOutcomes.indexOf(outcome)
 
                 (if (index == -1){
-                        // This mutates the outcome object owned by searchFilterResponse before
-                        // appending it.
-                        outcome?.suboutcomes = validateFilterDataAttribute(outcome?.suboutcomes,attributes?.suboutcomes){it.id  }
-                        refinedData.outcomes = refinedData.outcomes?.plus(outcome)
+                        // Outcomes excluded by the attributes are not added back.
                         Unit
                 }
                 else {
