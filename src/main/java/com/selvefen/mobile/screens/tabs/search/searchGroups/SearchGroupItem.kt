@@ -39,6 +39,7 @@ class SearchGroupItem(
             // With no icon the image is hidden but keeps its space, so titles stay aligned across
             // items.
             searchGroup.assets?.icon?.let { icon ->
+                imageView.visibility = View.VISIBLE
                 Glide.with(imageView)
                     .load(Uri.parse(icon))
                     .fitCenter()
