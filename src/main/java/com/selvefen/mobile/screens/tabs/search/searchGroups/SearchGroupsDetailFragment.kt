@@ -62,16 +62,16 @@ class SearchGroupsDetailFragment :
                             ?: "",
                         "color", activity.packageName
                     )
-                view.resources.getColor(colorValue, null)
+                if (colorValue != 0) view.resources.getColor(colorValue, null) else null
             } else {
                 val colorValue = view.resources
                     .getIdentifier(args.selectedSearchGroup.colors?.`default`?.background?.name ?: "", "color", activity.packageName)
-                @Suppress("DEPRECATION") view.resources.getColor(colorValue)
+                @Suppress("DEPRECATION") if (colorValue != 0) view.resources.getColor(colorValue) else null
             }
-        requireView().findViewById<View>(R.id.navigationColorView).setBackgroundColor(color)
+        color?.let { requireView().findViewById<View>(R.id.navigationColorView).setBackgroundColor(it) }
 
         Glide.with(view)
-            .load(Uri.parse(args.selectedSearchGroup.assets?.icon))
+            .load(args.selectedSearchGroup.assets?.icon?.let { Uri.parse(it) })
             .fitCenter()
             .into(requireView().findViewById<ImageView>(R.id.navigationIcon))
 
