@@ -27,6 +27,6 @@ class SearchGroupsDetailFragmentVM (
         // Each call returns a new LiveData that collects the flow again on the IO dispatcher, so
         // observers of an earlier call never see this group. Collection is cancelled with
         // viewModelScope.
-        return unregisteredApi.getSearchGroupingById(searchGroupId).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        return unregisteredApi.getSearchGroupingById(searchGroupId).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 }
