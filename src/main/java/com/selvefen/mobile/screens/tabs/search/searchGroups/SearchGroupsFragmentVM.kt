@@ -16,5 +16,5 @@ class SearchGroupsFragmentVM(val unregisteredApi: UnregisteredApi) : ViewModel()
      * Built once when the ViewModel is created, so the groupings are fetched once and survive
      * configuration changes. The flow is collected on IO within viewModelScope.
      */
-    val searchGroupingData: LiveData<Event<SearchGroupingsResponse>> = unregisteredApi.getSearchGroupings().asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+    val searchGroupingData: LiveData<Event<SearchGroupingsResponse>> = unregisteredApi.getSearchGroupings().asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 }
