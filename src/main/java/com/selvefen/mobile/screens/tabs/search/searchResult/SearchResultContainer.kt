@@ -128,7 +128,7 @@ class SearchResultContainer : Fragment(R.layout.fragment_search_result_list_cont
         }
 
     private inner class SearchResultContainerFragmentStateAdapter(fragment: Fragment) :
-        FragmentStateAdapter(fragment) {
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
         override fun getItemCount() = 2
 
