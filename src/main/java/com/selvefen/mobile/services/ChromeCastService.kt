@@ -74,7 +74,6 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
      */
     fun initializeCast(activity: Activity) {
         // get the ChromeCast context
-        embraceLogger.logChromeCastInit(initSuccessful = true, true)
         // Getting the shared context is asynchronous. A new single-thread executor is created on
         // every call, and success or failure is reported only through the listeners below.
         val task = CastContext.getSharedInstance(activity, Executors.newSingleThreadExecutor())
@@ -127,6 +126,9 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
         content: Any,
         session: CastSession
     ) {
+        unregisterReceiver()
+        remoteMediaClient?.removeProgressListener(progressListener)
+        remoteMediaCallback?.let { remoteMediaClient?.unregisterCallback(it) }
         registerReceiver()
         val remoteClient = session.remoteMediaClient
         // A session without a remote client returns before any listener is attached or media is
@@ -351,6 +353,7 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
             remoteMediaClient?.unregisterCallback(remoteMediaCallback!!)
         }
         mediaLoaded = false
+        currentChromeCastPlayerState = ChromeCastPlayerState.unknown
         unregisterReceiver()
     }
 
@@ -427,14 +430,14 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
         isLiveStream: Boolean = false
     ): MediaInfo {
         // The image falls back from the video poster to the first teacher's poster, then to their
-        // avatar, then to an empty string. A non-null teachers list must not be empty, because
-        // first() throws on an empty list.
+        // avatar, then to an empty string. An empty teachers list falls through to the empty
+        // string.
         val thumbnailUrl: String = gloClass.video?.posterImage
-            ?: gloClass.teachers?.first()?.posterImage
-            ?: gloClass.teachers?.first()?.avatarImage
+            ?: gloClass.teachers?.firstOrNull()?.posterImage
+            ?: gloClass.teachers?.firstOrNull()?.avatarImage
             ?: ""
         val metadata = MediaMetadata()
-        val firstName = gloClass.teachers?.first()?.firstName
+        val firstName = gloClass.teachers?.firstOrNull()?.firstName
         if (firstName != null) {
             metadata.putString(
                 MediaMetadata.KEY_SUBTITLE,
