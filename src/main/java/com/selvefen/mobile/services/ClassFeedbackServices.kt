@@ -207,14 +207,18 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
                                 it
                             )
                         }
-                        navController.popBackStack(R.id.liveDetailsFragment, false)
+                        if (!navController.popBackStack(R.id.liveDetailsFragment, false)) {
+                            liveDetailsDestinationChangedListener?.let { navController.removeOnDestinationChangedListener(it) }
+                        }
                     } else {
                         classDetailsDestinationChangedListener?.let {
                             navController.addOnDestinationChangedListener(
                                 it
                             )
                         }
-                        navController.popBackStack(R.id.class_details_fragment, false)
+                        if (!navController.popBackStack(R.id.class_details_fragment, false)) {
+                            classDetailsDestinationChangedListener?.let { navController.removeOnDestinationChangedListener(it) }
+                        }
                     }
                 }
             }
