@@ -52,6 +52,8 @@ class MediaLoaderService(
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private val sessionManagerListener = SessionManagerListenerImpl()
+
     class MediaContent {
         // Common Information
         private var activity: Activity? = null
@@ -261,10 +263,10 @@ class MediaLoaderService(
     }
 
     private fun setupSessionManagerListener() {
-        CastContext.getSharedInstance()?.sessionManager?.addSessionManagerListener(
-            SessionManagerListenerImpl(),
-            CastSession::class.java
-        )
+        CastContext.getSharedInstance()?.sessionManager?.let {
+            it.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
+            it.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
+        }
     }
 
     private fun startChromeCastPlayer(mediaContent: MediaContent) {
@@ -327,11 +329,11 @@ class MediaLoaderService(
 
     private inner class SessionManagerListenerImpl : SessionManagerListener<CastSession> {
         override fun onSessionStarting(session: CastSession) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionStarting")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionStarting")
         }
 
         override fun onSessionStarted(session: CastSession, sessionId: String) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionStarted")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionStarted")
             embraceLogger.logChromeCastPlaying()
             // Chromecast
             setIsForChromeCast(true)
@@ -345,18 +347,18 @@ class MediaLoaderService(
         }
 
         override fun onSessionStartFailed(session: CastSession, error: Int) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionStartFailed")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionStartFailed")
         }
 
         override fun onSessionEnding(session: CastSession) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionEnding")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionEnding")
         }
 
         override fun onSessionEnded(session: CastSession, error: Int) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionEnded")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionEnded")
             endChromecastSession()
             // The listener removes itself, so a later session only reaches this class after
-            // setLoadMediaAction registers a new one.
+            // setLoadMediaAction registers it again.
             CastContext.getSharedInstance()?.sessionManager?.removeSessionManagerListener(
                 this,
                 CastSession::class.java
@@ -366,19 +368,19 @@ class MediaLoaderService(
         }
 
         override fun onSessionResuming(session: CastSession, sessionId: String) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionResuming")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionResuming")
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionResumed")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionResumed")
         }
 
         override fun onSessionResumeFailed(session: CastSession, error: Int) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionResumeFailed")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionResumeFailed")
         }
 
         override fun onSessionSuspended(session: CastSession, reason: Int) {
-            Timber.d("${ChromeCastService::class.java.name}", "Cast.onSessionSuspended")
+            Timber.tag(ChromeCastService::class.java.name).d("Cast.onSessionSuspended")
         }
     }
 
