@@ -67,6 +67,7 @@ object OfflineUtils {
                 downloadedClasses[clazz] = downloads.download.request
             }
         }
+        downloads.close()
         return downloadedClasses
     }
 
@@ -111,10 +112,12 @@ object OfflineUtils {
                 // download back to its class.
                 val preparedHelper: DownloadRequest = helper.getDownloadRequest(classAsByteArray)
                 DemoUtil.getDownloadManager(context).addDownload(preparedHelper)
+                helper.release()
             }
 
             override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                 if (Timber.treeCount() > 0) Timber.e(e.localizedMessage)
+                helper.release()
             }
         })
 
@@ -130,10 +133,12 @@ object OfflineUtils {
                 override fun onPrepared(helper: DownloadHelper) {
                     val preparedMusicHelper: DownloadRequest = helper.getDownloadRequest(Gson().toJson(clazz).encodeToByteArray())
                     DemoUtil.getDownloadManager(context).addDownload(preparedMusicHelper)
+                    helper.release()
                 }
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                     if (Timber.treeCount() > 0) Timber.e(e.localizedMessage)
+                    helper.release()
                 }
             })
         }
