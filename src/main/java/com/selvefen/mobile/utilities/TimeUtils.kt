@@ -30,14 +30,14 @@ fun getDurationBreakdown(millis: Long): String {
         sb.append(" hrs ")
     }
     if (minutes > 0) {
-        if (hours > 0) {
+        if (sb.isNotEmpty()) {
             sb.append(", ")
         }
         sb.append(minutes)
         sb.append(" min ")
     }
     if (seconds > 0) {
-        if (minutes > 0) {
+        if (sb.isNotEmpty()) {
             sb.append(", ")
         }
         sb.append(seconds)
@@ -110,12 +110,12 @@ fun getDateTimeFormatter(): DateTimeFormatter {
 }
 
 fun getDateTimeFormatterShort(): DateTimeFormatter {
-    // K is the 0-11 hour, so noon prints "0:00 PM".
-    return DateTimeFormat.forPattern("K:mm a, z")
+    // h is the 1-12 hour, so noon prints "12:00 PM".
+    return DateTimeFormat.forPattern("h:mm a, z")
 }
 
 fun getDateTimeFormatterShortWithoutTimeZone(): DateTimeFormatter {
-    return DateTimeFormat.forPattern("K:mm a")
+    return DateTimeFormat.forPattern("h:mm a")
 }
 
 fun formatSecondsToMinutesAndSeconds(seconds: Int): String {
