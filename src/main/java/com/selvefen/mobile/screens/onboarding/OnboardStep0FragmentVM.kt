@@ -25,7 +25,7 @@ class OnboardStep0FragmentVM constructor(
      * The request starts as soon as the view model is built, runs on the IO dispatcher and is
      * cancelled with viewModelScope.
      */
-    val onboardingData: LiveData<Event<OnboardingResponse>> = unregisteredApi.getOnboarding().asLiveData(context = Dispatchers.IO + viewModelScope.coroutineContext)
+    val onboardingData: LiveData<Event<OnboardingResponse>> = unregisteredApi.getOnboarding().asLiveData(context = viewModelScope.coroutineContext + Dispatchers.IO)
 
     fun saveOnboardingData(view: View, data: OnboardingResponse) {
         // Set before the early returns below, so the buttons show and the response is stored even

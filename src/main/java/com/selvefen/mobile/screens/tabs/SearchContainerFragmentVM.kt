@@ -70,7 +70,7 @@ class SearchContainerFragmentVM(
         unregisteredApi.searchClasses(
             filter = filter, search = searchString, sort = availableSortTypes[sortString] ?: "level:asc",
             page = it.page, limit = it.limit
-        ).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        ).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     fun searchPrograms(): LiveData<Event<SearchProgramsResponse>> = programsPagingParams.switchMap {
@@ -79,7 +79,7 @@ class SearchContainerFragmentVM(
             search = searchString,
             sort = "",
             page = it.page, limit = it.limit
-        ).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        ).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     fun getNextPageOfData(dataType: BaseSearchResultFragment.SearchResultType, currentPage: Int) {

@@ -93,25 +93,25 @@ class ClassesFragmentVM(
             // filters is read only when pagingParams changes, so changing filters alone does not
             // re-fetch.
             return@switchMap commonApi.fetchSavedClasses(filters, it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchClassHistory(): LiveData<Event<SavedClassResponse>> =
         pagingParams.switchMap {
             return@switchMap commonApi.getClassHistory(it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchCollections(): LiveData<Event<CollectionsResponse>> =
         pagingParams.switchMap {
             return@switchMap commonApi.getCollections(it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchFavorites(): LiveData<Event<SavedClassResponse>> =
         pagingParams.switchMap {
             return@switchMap commonApi.getFavorites(filters, it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchScheduledClasses(): LiveData<Event<SavedClassResponse>> {
@@ -122,19 +122,19 @@ class ClassesFragmentVM(
     fun fetchPrograms(): LiveData<Event<ProgramsResponse>> =
         pagingParams.switchMap {
             return@switchMap commonApi.getPrograms(it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchUserPrograms(): LiveData<Event<UserProgramsResponse>> =
         pagingParams.switchMap {
             return@switchMap commonApi.getUserPrograms(it.page, it.limit)
-                .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+                .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
         }
 
     fun fetchClasses(ids: List<String>): LiveData<List<ClassResponse>> =
         commonApi
             .classesByIds(ids)
-            .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+            .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 
     fun fetchTeachers(): LiveData<Event<TeachersResponse>> =
         // return empty teachers list if not logged in
@@ -144,7 +144,7 @@ class ClassesFragmentVM(
             // Logged-out users get one success event with an empty list and no network call.
             flowOf(Event.success(TeachersResponse(emptyList())))
         })
-            .asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+            .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 
     fun getSelectedTeacherClasses(id: String): LiveData<Event<SearchClassesResponse>> =
         commonApi.teachersClasses(
@@ -154,7 +154,7 @@ class ClassesFragmentVM(
                 1,
                 mapOf("teachers.id" to id)
             )
-        ).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        ).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 
     // A class with a soundtrack has two downloads (video and music): it is listed once.
     fun loadDownloads(context: Context): LiveData<Event<SavedClassResponse>> =

@@ -29,7 +29,7 @@ class GeneralProgramFragmentVM(
     fun addToUserPrograms(id: String): LiveData<Event<UserProgramResponse>> {
         // Each call returns a new LiveData, so an observer only sees the result of the call it
         // subscribed to. The two leading arguments are always null here.
-        return registeredApi.enrollUserProgram(null, null, id).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        return registeredApi.enrollUserProgram(null, null, id).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     data class WeekSection(

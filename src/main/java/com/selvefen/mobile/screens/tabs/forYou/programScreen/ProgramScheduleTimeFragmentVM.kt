@@ -70,7 +70,7 @@ class ProgramScheduleTimeFragmentVM (val registeredApi: RegisteredApi) : ViewMod
          // Sends the device time zone id, e.g. "Europe/London". The context includes
          // viewModelScope's job, tying collection to this ViewModel's lifetime.
          return registeredApi.enrollUserProgram( daysChoice, TimeZone.getDefault().id, programId )
-            .asLiveData(context = Dispatchers.IO + viewModelScope.coroutineContext)
+            .asLiveData(context = viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
     enum class ScheduleTime {

@@ -49,7 +49,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
      * Because this is a getter, every read builds a new LiveData from the flow, so every caller
      * gets its own collection on the IO dispatcher within the ViewModel scope.
      */
-    val remoteFilterData:LiveData<Event<SearchFilterResponse>> get() = unregisteredApi.getSearchFilters().asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+    val remoteFilterData:LiveData<Event<SearchFilterResponse>> get() = unregisteredApi.getSearchFilters().asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     /**
      * Reads currentType at access time, so set currentType before calling
      * filterDataWithModalitySubfilters. The enum name is lowercased (PROGRAMS gives "programs"),
@@ -62,7 +62,7 @@ class SearchFilterVM(val unregisteredApi: UnregisteredApi, val commonApi: Common
         }else if(currentType==FilterType.MYCLASSES){
             modalityName="my-classes"
         }
-        return commonApi.getModalitySubfilters(modalityName).asLiveData(Dispatchers.IO + viewModelScope.coroutineContext)
+        return commonApi.getModalitySubfilters(modalityName).asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
     }
 
 
