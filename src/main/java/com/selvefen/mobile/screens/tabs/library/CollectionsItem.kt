@@ -53,7 +53,7 @@ class CollectionsItem(
             viewBinding.tvCollectionTitle.text =
                 viewBinding.tvCollectionTitle.context.getString(R.string.glo_collection)
             viewBinding.tvCollectionName.text = collection.name
-            viewBinding.tvCreatedBy.text = "Created by ${collection.creator?.creatorType?.uppercase(Locale.getDefault())}"
+            viewBinding.tvCreatedBy.text = collection.creator?.creatorType?.let { "Created by ${it.uppercase(Locale.getDefault())}" } ?: ""
             // The duration is in seconds and is truncated to whole minutes, so 150 s shows as "2
             // min". A null duration shows as 0.
             val duration = TimeUnit.MILLISECONDS.toMinutes(TimeUnit.SECONDS.toMillis(collection.duration?.toLong() ?: 0L))

@@ -133,11 +133,11 @@ class SavedClassItem(
         }
         viewBinding.tvDuration.text = duration
 
-        // Without teachers this becomes "null null".
+        // Without teachers or a style, those names are left empty.
         val trainerName =
-            "${classe.class_2.teachers?.firstOrNull()?.firstName} ${classe.class_2.teachers?.firstOrNull()?.lastName}"
+            "${classe.class_2.teachers?.firstOrNull()?.firstName.orEmpty()} ${classe.class_2.teachers?.firstOrNull()?.lastName.orEmpty()}"
         viewBinding.tvDescription.text =
-            ("${classe.class_2.style?.name} with $trainerName")
+            ("${classe.class_2.style?.name.orEmpty()} with $trainerName")
 
         // Falls back to an empty string when there is no poster. For audio classes it is replaced
         // by the first teacher's avatar when one exists.

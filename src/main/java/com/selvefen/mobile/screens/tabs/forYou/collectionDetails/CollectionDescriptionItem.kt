@@ -45,7 +45,7 @@ class CollectionDescriptionItem(
         // The duration is multiplied by 1000 before formatting, e.g. 90 becomes 90000; a null
         // duration counts as 0.
         val breakdown = getDurationBreakdown((collection.duration?.toLong() ?: 0) * 1000)
-        viewBinding.tvDetails.text = "Created by ${collection.creator?.creatorType?.uppercase(Locale.getDefault())}\n${collection.classes?.size} classes · $breakdown"
+        viewBinding.tvDetails.text = "${collection.creator?.creatorType?.let { "Created by ${it.uppercase(Locale.getDefault())}\n" } ?: ""}${collection.classes?.size} classes · $breakdown"
     }
 
     fun hideSaveButton() {

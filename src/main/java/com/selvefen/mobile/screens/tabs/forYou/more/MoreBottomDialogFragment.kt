@@ -186,7 +186,7 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
     requireView().findViewById<ImageView>(R.id.ivImage).loadUrl(classeImage)
     requireView().findViewById<TextView>(R.id.tvTitle).text = classe.class_.title
     val teacherText = if (classe.class_.teachers?.firstOrNull() != null) " with ${classe.class_.teachers?.firstOrNull()?.firstName} ${classe.class_.teachers?.firstOrNull()?.lastName}" else ""
-    requireView().findViewById<TextView>(R.id.tvDescription).text = "${classe.class_.style?.name}$teacherText"
+    requireView().findViewById<TextView>(R.id.tvDescription).text = "${classe.class_.style?.name.orEmpty()}$teacherText"
     // durationSec is in seconds and the helper takes milliseconds. For example, 1800 s becomes
     // 1,800,000 ms. A missing duration counts as 0.
     val durationBreakdown = getDurationBreakdown((classe.class_.classDuration?.durationSec?.toLong() ?: 0L) * 1000)

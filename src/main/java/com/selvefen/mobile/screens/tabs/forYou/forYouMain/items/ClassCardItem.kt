@@ -99,7 +99,7 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
         viewBinding.tvDurationAndLevel.text  =getDurationBreakdown(duration)+(classe.level?.name?.let { " Level $it" }?:"")
         viewBinding.tvClassName.text=classe.title
         viewBinding.tvClassType.text=classe.type?.uppercase()
-        viewBinding.tvClassShortDescription.text="${classe.style?.name} with ${classe.teachers?.firstOrNull()?.firstName} ${classe.teachers?.firstOrNull()?.lastName}"
+        viewBinding.tvClassShortDescription.text="${classe.style?.name.orEmpty()} with ${classe.teachers?.firstOrNull()?.firstName.orEmpty()} ${classe.teachers?.firstOrNull()?.lastName.orEmpty()}"
         viewBinding.tvTopClassName.text=classe.style?.modality?.name?.uppercase()
         // This is reset to hidden on every bind. Only the audio branch below turns it back on, so
         // a reused view does not keep a previous card's panel.

@@ -30,7 +30,7 @@ class CollectionCardItem(
         viewBinding.tvCollectionName.text = collection.name
         // Falls back to the creator type when the teacher has no name
         viewBinding.tvCreatedBy.text =
-            "Created by ${((collection.creator?.teacher?.firstName ?: "") + (collection.creator?.teacher?.lastName ?: "")).ifEmpty { collection.creator?.creatorType?.uppercase(Locale.getDefault()) }}"
+            "Created by ${((collection.creator?.teacher?.firstName ?: "") + (collection.creator?.teacher?.lastName ?: "")).ifEmpty { collection.creator?.creatorType?.uppercase(Locale.getDefault()).orEmpty() }}"
         // The duration is treated as seconds and scaled to milliseconds for the breakdown, e.g.
         // 1800 becomes 1,800,000. A missing duration becomes 0.
         val durationBreakdown = getDurationBreakdown(
