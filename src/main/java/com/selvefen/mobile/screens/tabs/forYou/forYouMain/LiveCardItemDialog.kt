@@ -45,17 +45,15 @@ class LiveCardItemDialog(
 
     override fun bind(viewBinding: ItemLiveCardDialogBinding, position: Int) {
         updateWithLive(viewBinding)
-        // The first tick arrives after 60 s and later ones every 120 s. With two ticks per pass,
-        // the first refresh happens at 180 s and each later one 240 s after the previous (420 s,
-        // 660 s, …).
+        // The first tick arrives after 60 s and later ones every 120 s, one refresh each. The
+        // previous bind's ticker is cancelled first.
+        tickerChannel?.cancel()
         tickerChannel = ticker(60_000L * 2, 60_000L)
         scope.launch {
-            // Each pass consumes two ticks before refreshing the livestream
+            // Each pass consumes one tick before refreshing the livestream
             for (tick in tickerChannel!!) {
-                // Cancelling the channel in unbind makes this receive or the loop's receive end
-                // the coroutine. Without that cancel, the loop runs as long as the lifecycle
-                // scope.
-                tickerChannel!!.receive()
+                // Cancelling the channel in unbind makes the loop's receive end the coroutine.
+                // Without that cancel, the loop runs as long as the lifecycle scope.
                 // Throws if the livestream or its id is null. Refreshes use the id of the current
                 // `live`, which update() may have replaced.
                 update(live.livestream?.id!!, viewBinding)
@@ -109,9 +107,8 @@ class LiveCardItemDialog(
                 context.let { ContextCompat.getDrawable(it, R.drawable.gray_rounded_outline_button) }
         } else {
             when (live.livestream?.status) {
-                // A null status leaves the title's previous colour and background unchanged.
-                null -> {}
-                Livestream.Status.upcoming -> {
+                // A null status is styled like upcoming.
+                null, Livestream.Status.upcoming -> {
                     viewBinding.liveTitle.setTextColor(context.getColor(R.color.red_500))
                     viewBinding.liveTitle.background =
                         context.let { ContextCompat.getDrawable(it, R.drawable.red_rounded_outline_button) }

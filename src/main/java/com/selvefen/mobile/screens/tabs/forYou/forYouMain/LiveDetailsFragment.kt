@@ -110,20 +110,17 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
 
         vm.unsubscribe().observe(viewLifecycleOwner, Observer(callback))
 
-        // Initial load. The ticker's first pass calls updateLiveStream only after about 60 s, so
-        // without this call the status would stay unknown until then.
+        // Initial load.
         updateLiveStream()
 
-        // Refresh the live stream periodically; each pass consumes two ticks
+        // Refresh the live stream periodically; each pass consumes one tick
         viewLifecycleOwner.lifecycleScope.launch {
-            // Fires every 60 000 ms with no initial delay. The for loop takes the immediate tick
-            // and receive() then waits for the next, so refreshes land at about 60 s, 180 s, 300 s
-            // and so on, every 120 s. The loop runs in the view's lifecycleScope, so it stops and
-            // the ticker is cancelled when the view is destroyed.
+            // Fires every 60 000 ms with no initial delay, so refreshes land at about 0 s, 60 s,
+            // 120 s and so on. The loop runs in the view's lifecycleScope, so it stops and the
+            // ticker is cancelled when the view is destroyed.
             val channel = ticker(60000, 0)
             try {
                 for (unit in channel) {
-                    channel.receive()
                     updateLiveStream()
                 }
             } finally {

@@ -54,8 +54,7 @@ class LiveCardItem(
 
         updateWithLive(viewBinding)
 
-        // The first tick fires 60 s after binding and later ticks every 120 s. Each loop pass
-        // takes two ticks, so refreshes land at 180 s, 420 s, 660 s and so on, one every 240 s.
+        // The first tick fires 60 s after binding and later ticks every 120 s, one refresh each.
         tickerChannel?.cancel()
         tickerChannel = ticker(
             delayMillis = 120 * 1000L,
@@ -66,8 +65,6 @@ class LiveCardItem(
             // Once unbind cancels the channel, receiving throws a CancellationException, which
             // ends this coroutine. The lifecycle scope also ends it when destroyed.
             for (event in tickerChannel!!) {
-                // Each refresh consumes a second tick before updating
-                tickerChannel!!.receive()
                 // Update UI here
                 update(livestream.id!!, viewBinding)
             }
@@ -109,8 +106,10 @@ class LiveCardItem(
 
         viewBinding.numberOfAttendees.text = context.getString(R.string.live_stream_attending,livestream.totalUsersSubscribed ?: 0)
 
-        // The text colour is reset on every bind because only some branches below set it.
+        // The text colour and visibility are reset on every bind because only some branches below
+        // set them.
         viewBinding.btSignUp.setTextColor(context.getColor(R.color.white))
+        viewBinding.btSignUp.visibility = View.VISIBLE
         // Priority is cancelled, then replay, then status. A cancelled stream gets the grey
         // outline whatever its status.
         if (cancelled) {
@@ -160,9 +159,9 @@ class LiveCardItem(
                     viewBinding.btSignUp.background = ContextCompat.getDrawable(context, R.drawable.red_rounded_button)
                     viewBinding.btSignUp.setTextColor(context.getColor(R.color.white))
                 }
-                // A completed stream leaves btSignUp's text and background unchanged.
+                // A completed stream has nothing to join, so btSignUp is hidden.
                 Livestream.Status.complete -> {
-
+                    viewBinding.btSignUp.visibility = View.GONE
                 }
                 else -> {
                     when {
