@@ -474,10 +474,11 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
         isLiveStream: Boolean = false
     ): MediaInfo {
         // The image falls back from the program's video poster to the first teacher's poster, then
-        // to their avatar. A non-null teachers list must not be empty, because first() throws.
+        // to their avatar, then to an empty string. An empty teachers list falls through to the
+        // empty string.
         val thumbnailUrl: String = gloProgram.assets?.videoPoster
-            ?: gloProgram.teachers?.first()?.posterImage
-            ?: gloProgram.teachers?.first()?.avatarImage
+            ?: gloProgram.teachers?.firstOrNull()?.posterImage
+            ?: gloProgram.teachers?.firstOrNull()?.avatarImage
             ?: ""
 
         val metadata = MediaMetadata()
