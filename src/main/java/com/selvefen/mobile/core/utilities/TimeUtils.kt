@@ -29,8 +29,8 @@ fun getDurationBreakdown(millis: Long): String {
         sb.append(" days ")
     }
 
-    // A comma goes in only when the unit just above is nonzero: 90061000 ms gives "1 days , 1 hrs
-    // , 1 min , 1 sec".
+    // A comma goes in whenever an earlier unit was printed: 90061000 ms gives "1 days , 1 hrs
+    // , 1 min , 1 sec", and 86700000 ms gives "1 days , 5 min ".
     if (hours > 0) {
         if (days > 0) {
             sb.append(", ")
@@ -39,14 +39,14 @@ fun getDurationBreakdown(millis: Long): String {
         sb.append(" hrs ")
     }
     if (minutes > 0) {
-        if (hours > 0) {
+        if (sb.isNotEmpty()) {
             sb.append(", ")
         }
         sb.append(minutes)
         sb.append(" min ")
     }
     if (seconds > 0) {
-        if (minutes > 0) {
+        if (sb.isNotEmpty()) {
             sb.append(", ")
         }
         sb.append(seconds)
