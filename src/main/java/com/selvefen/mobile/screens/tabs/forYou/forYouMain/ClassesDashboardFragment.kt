@@ -104,6 +104,7 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
     private lateinit var groupLayoutManager : GridLayoutManager
     private var broadcastListener: Disposable? = null
     private var notificationPermissionRequested = false
+    private var deepLinkProcessed = false
 
     private val onItemClickListener = OnItemClickListener { item, _ ->
         if (findNavController().currentDestination?.id != R.id.classDashboardFragment)  return@OnItemClickListener
@@ -269,7 +270,7 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
         load(resetFilters = true)
 
         // Runs after the observers and the first load are set up, and handles the data URI of the
-        // launching intent.
+        // launching intent on this fragment's first view creation only.
         processDeeplink()
     }
 
@@ -313,7 +314,8 @@ class ClassesDashboardFragment  :  Fragment(R.layout.list_layout),  EasyPermissi
     }
 
     private fun processDeeplink() {
-        activity?.intent?.data?.also { vm.processDeepLink(it, findNavController()) }
+        if (deepLinkProcessed) return
+        activity?.intent?.data?.also { deepLinkProcessed = true; vm.processDeepLink(it, findNavController()) }
     }
 
     private fun registerReceiver() {
