@@ -103,7 +103,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
 
                         // Get personality video
                         val personalityVideoURLs =
-                            onboardingDataManager.getOnboardingResponse()?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty()!! }?.personalities?.filterNotNull()?.map { it.personality?.assets?.video?.mobile } as ArrayList<String?>
+                            onboardingDataManager.getOnboardingResponse()?.suggestions?.filterNotNull()?.first { it.personalities?.isNotEmpty() == true }?.personalities?.filterNotNull()?.map { it.personality?.assets?.video?.mobile } as ArrayList<String?>
                         // The layout position doubles as the index into the video URLs. Those URLs
                         // come from the same first suggestion with personalities that feeds the
                         // adapter.
@@ -164,7 +164,7 @@ class OnboardStep3Fragment : ExpandedBottomDialogFragment() {
                 (requireView().findViewById(R.id.teachersRecyclerView) as RecyclerView).apply {
                     val recycleAdapter = TeachersRecycleAdapter()
                     val personalitiesList =
-                        onboardingDataManager.getOnboardingResponse()?.suggestions?.firstOrNull { it?.personalities?.isNotEmpty()!! }?.personalities?.filterNotNull()
+                        onboardingDataManager.getOnboardingResponse()?.suggestions?.firstOrNull { it?.personalities?.isNotEmpty() == true }?.personalities?.filterNotNull()
                             ?: emptyList()
 
                     recycleAdapter.setData(personalitiesList)
