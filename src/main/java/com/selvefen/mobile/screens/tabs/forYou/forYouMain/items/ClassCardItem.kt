@@ -30,11 +30,13 @@ import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope: LifecycleCoroutineScope, val classeLoader: ClassTransformer,val classe: Class,val spanSize:Int,val enableMatchParentWidth:Boolean,val shelveGroup:String?=null,val shelveId:String?=null):BindableItem<ItemClassCardBinding>() {
     lateinit var classChangedReceiver: BroadcastReceiver
+    private var reloadJob: Job? = null
     override fun initializeViewBinding(view: View): ItemClassCardBinding {
         return ItemClassCardBinding.bind(view)
     }
@@ -131,7 +133,8 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
 
     // Loads the class and shows the favourite icon when it is favorited
     private fun reload(viewBinding: ItemClassCardBinding) {
-        scope.launch {
+        reloadJob?.cancel()
+        reloadJob = scope.launch {
             withContext(Dispatchers.IO){
                 // Collection runs on the IO dispatcher. The view is only touched after switching
                 // to Main.
@@ -154,6 +157,7 @@ class ClassCardItem(val navController:NavController,val prefs: Prefs, val scope:
         // This releases the receiver stored by the most recent bind.
         LocalBroadcastManager.getInstance(viewHolder.binding.root.context)
             .unregisterReceiver(classChangedReceiver)
+        reloadJob?.cancel()
         super.unbind(viewHolder)
     }
 
