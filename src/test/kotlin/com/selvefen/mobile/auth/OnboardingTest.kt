@@ -11,6 +11,7 @@ import com.selvefen.mobile.screens.dialogs.join_us_dialog.JoinUsDialog
 import com.selvefen.mobile.screens.modal_onboarding.ModalOnboardStep1Fragment
 import com.selvefen.mobile.screens.modal_onboarding.ModalOnboardStep3Fragment
 import com.selvefen.mobile.screens.onboarding.OnboardStep3Fragment
+import com.selvefen.mobile.screens.onboarding.OnboardStep3SpecificTeacherFragment
 import com.selvefen.mobile.screens.onboarding.OnboardStep4Fragment
 import com.selvefen.mobile.shown
 import com.selvefen.mobile.shownFragments
@@ -42,6 +43,11 @@ class OnboardingTest {
         tapText(a, "Continue")
         a.await("the teacher step") { shown<OnboardStep3Fragment>(a) != null }
         shown<OnboardStep3Fragment>(a)!!.requireView().findViewById<RecyclerView>(R.id.teachersRecyclerView).getChildAt(0).performClick()
+        tapText(a, "I am looking for a specific teacher")
+        tapText(a, "Continue")
+        val teachers = { shown<OnboardStep3SpecificTeacherFragment>(a)?.view?.findViewById<RecyclerView>(R.id.teachersRecyclerView) }
+        a.await("the specific teacher step") { (teachers()?.childCount ?: 0) > 0 }
+        teachers()!!.getChildAt(0).performClick()
         tapText(a, "Continue")
         a.await("the experience step") { shown<OnboardStep4Fragment>(a) != null }
         tapText(a, "Continue")
@@ -55,6 +61,7 @@ class OnboardingTest {
         val answers = GlobalContext.get().get<CommonApi>().onboarding().result().data!!.userOnboarding!!.filterNotNull()
         assertEquals(listOf("Calm"), answers.single { it.section == SectionType.outcome }.outcomes!!.map { it!!.name })
         assertEquals(1, answers.single { it.section == SectionType.personality }.personalities!!.size)
+        assertEquals(1, answers.single { it.section == SectionType.teacher }.teachers!!.size)
     }
 
     @Test
