@@ -5,11 +5,13 @@ import com.selvefen.mobile.core.managers.EventBroadcastManager
 import com.selvefen.mobile.core.managers.EventBroadcastManager.RxBroadCastEvent
 import com.selvefen.mobile.core.models.GloUserStatus
 import com.selvefen.mobile.core.models.server.MeResponse
+import com.selvefen.mobile.core.models.server.Video
 import com.selvefen.mobile.core.utilities.getDurationBreakdown
 import com.selvefen.mobile.core.utilities.getTimeCode
 import com.selvefen.mobile.core.utilities.hasFullAccess
 import com.selvefen.mobile.core.utilities.isGuestUser
 import com.selvefen.mobile.core.utilities.isLoggedInAndPaid
+import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -95,5 +97,16 @@ class CoreLayerTest {
         assertEquals("01:01:01", getTimeCode(90061000))
         assertEquals("00:00:00", getTimeCode(-5))
         assertEquals("1 hrs , 2 min , 3 sec", getDurationBreakdown(3723000))
+        assertEquals("1 days , 5 min ", getDurationBreakdown(86_700_000))
+    }
+
+    @Test
+    fun aVideoComesBackFromAParcelWithItsPreviewList() {
+        val video = Video(600, true, "v1", null, null, "poster", null, listOf(), "ready", "thumb", "video", null)
+        val parcel = Parcel.obtain()
+        video.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(video, Video.createFromParcel(parcel))
+        parcel.recycle()
     }
 }
