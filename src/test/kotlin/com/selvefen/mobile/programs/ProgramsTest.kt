@@ -97,6 +97,11 @@ class ProgramsTest {
         waitUntil(what = "the Hatha class matching \"hips\"") { "Hips and Hamstrings" in visibleTexts(activity) }
         assertTrue("1 classes" in visibleTexts(activity))
         assertFalse("Gentle Morning Hatha" in visibleTexts(activity))
+
+        // another search brings its programs back in place of the cleared ones
+        box.setText("foundations")
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        waitUntil(what = "the Hatha program matching \"foundations\"") { "Yoga Foundations" in visibleTexts(activity) }
     }
 
     @Test
