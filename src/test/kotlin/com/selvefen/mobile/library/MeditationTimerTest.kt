@@ -54,6 +54,20 @@ class MeditationTimerTest {
     }
 
     @Test
+    fun aFinishedTimerStartsOverOnStart() {
+        continueAsGuest()
+        val a = openTimer()
+        tapText(a, "Tap to edit")
+        windows(a).firstNotNullOf { it.findViewById<TimeDurationPicker>(R.id.durationPicker) }.duration = 2_000
+        windows(a).firstNotNullOf { it.findViewById<View>(R.id.flAddToCalendar) }.performClick(); runFor(500)
+        tapText(a, "Let's go")
+        tapText(a, "Start")
+        waitUntil(what = "the end of the countdown") { label(a) == "00:00" && "Start" in visibleTexts(a) }
+        tapText(a, "Start")
+        waitUntil(what = "a new countdown") { label(a) == "00:01" }
+    }
+
+    @Test
     fun anInfiniteTimerShowsNoCountdown() {
         continueAsGuest()
         val a = openTimer()
