@@ -253,6 +253,12 @@ class SettingsTest {
         shown<SettingsFragment>(a)!!.findNavController().navigate(SettingsFragmentDirections.settingFragmentToAppReviewDebugSettingsFragment())
         runFor(1_000)
         assertTrue(visibleTexts(a).toString(), shownFragments(a).any { it.javaClass.simpleName == "AppReviewDebugSettingsFragment" })
+        // the debug switch starts off: debugging stays off and the state list hidden until it is switched on
+        assertFalse(prefs().getAppReviewDebugEnabled())
+        assertNull(viewWithText(a, "App review state"))
+        tapText(a, "Enable app review debugging")
+        assertTrue(prefs().getAppReviewDebugEnabled())
+        assertTrue("App review state" in visibleTexts(a))
     }
 
     private class Alert(val dialog: AlertDialog, val message: String)
