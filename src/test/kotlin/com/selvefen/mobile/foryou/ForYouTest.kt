@@ -146,6 +146,7 @@ class ForYouTest {
         tap(app, "Relaxing Intensity")
         tap(app, "Intense intensity")
         waitUntil(what = "the intense path") { find(app, "Power Vinyasa") != null }
+        assertNotNull(find(app, "Build heat and strength with flowing sequences."))   // its own description
         tap(app, "Power Vinyasa")
         waitUntil(what = "the class details") { shown<ClassDetailsFragment>(app) != null }
     }
