@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The onboarding questionnaire of a new user (J05) and the welcome modal after sign-up (J11). */
+/** The onboarding questionnaire of a new user and the welcome modal after sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 

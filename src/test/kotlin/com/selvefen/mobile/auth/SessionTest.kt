@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** A session the server ended (J03): log in again, or log out (J04). */
+/** A session the server ended: log in again, or log out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The sign-in sheet (J06-J08), the start-trial prompt (J10) and the web pages they open (J12). */
+/** The sign-in sheet, the start-trial prompt and the web pages they open. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Sign up from the sign-in sheet (J09). */
+/** Sign up from the sign-in sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Casting and class history, the calendar schedule and offline downloads of a class (J22, J24, J27). */
+/** Casting and class history, the calendar schedule and offline downloads of a class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ClassExtrasTest {

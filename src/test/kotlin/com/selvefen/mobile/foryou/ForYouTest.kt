@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The For You tab: duration filter, weekly goal, live streams, announcements, paths (J14-J19). */
+/** The For You tab: duration filter, weekly goal, live streams, announcements, paths. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ForYouTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Collections from the Library tab (J49-J51): editorial and own collections, and their options. */
+/** Collections from the Library tab: editorial and own collections, and their options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CollectionsTest {

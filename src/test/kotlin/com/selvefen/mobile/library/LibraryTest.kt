@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Library tab's home and its lists (J41-J48), against the user's state on the local backend. */
+/** The Library tab's home and its lists, against the user's state on the local backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LibraryTest {
@@ -43,7 +43,7 @@ class LibraryTest {
         server { addClassToLibrary(AddClassToLibraryRequest(102)) }
         val a = openLibrary()
         tapText(a, "Classes")
-        shows(a, "Saved classes (1)", "Hips and Hamstrings", "yoga")   // the my-classes filters (J40)
+        shows(a, "Saved classes (1)", "Hips and Hamstrings", "yoga")   // the my-classes filters
         tapText(a, "Hips and Hamstrings")
         waitUntil(what = "the class details") { shown<ClassDetailsFragment>(a) != null }
     }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The meditation timer (J52): configure, save a preset, find it in the list, play it. */
+/** The meditation timer: configure, save a preset, find it in the list, play it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MeditationTimerTest {

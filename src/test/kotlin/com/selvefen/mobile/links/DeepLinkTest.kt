@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J64: a web link that opens the app lands on the screen its route names. */
+/** A web link that opens the app lands on the screen its route names. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.studio.example$path"))

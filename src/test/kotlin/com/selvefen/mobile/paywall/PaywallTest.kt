@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The join sheet (J63), opened as a user without full access opens it: Library -> Settings -> Join. */
+/** The join sheet, opened as a user without full access opens it: Library -> Settings -> Join. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PaywallTest {

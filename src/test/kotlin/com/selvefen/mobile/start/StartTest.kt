@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 private fun koin() = GlobalContext.get()
 
-/** J01 launch and route, J02 offline sheet, J13 browse For You, and the three tabs. */
+/** Launch and route, the offline sheet, browsing For You, and the three tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 
-/** Settings and account (J53-J62), reached from the Library tab's settings button. */
+/** Settings and account, reached from the Library tab's settings button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsTest {
