@@ -62,7 +62,7 @@ class BackendTest {
         fun favourites() = api.getFavorites("", 1, 20).result().data!!.classes!!.map { it!! }
         assertEquals(Status.SUCCESS, api.addFavorite("103").result().status)
         val saved = favourites().single()
-        assertEquals("103", saved.class_.id)
+        assertEquals("103", saved.`class`.id)
         // the screens remove a favourite by its record id (favoritedClass.id)
         assertEquals(Status.SUCCESS, api.deleteFavorite(saved.favoritedClass!!.id!!).result().status)
         assertEquals(emptyList<ClassEx>(), favourites())
@@ -80,7 +80,7 @@ class BackendTest {
         ).result()
         val listed = common.collections().result().data!!.collections!!.single { it!!.collection?.id == id }!!.collection!!
         assertEquals("Evenings", listed.name)
-        assertEquals(listOf("101"), listed.classes!!.map { it!!.class_!!.id })
+        assertEquals(listOf("101"), listed.classes!!.map { it!!.`class`!!.id })
         assertEquals(Status.SUCCESS, registered.deleteCollections(id).result().status)
         assertTrue(common.collections().result().data!!.collections!!.none { it!!.collection?.id == id })
     }

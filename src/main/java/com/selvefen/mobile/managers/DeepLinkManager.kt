@@ -325,7 +325,7 @@ class DeepLinkManager(
                     if (resource.status == Status.SUCCESS) {
                         // A success without nested class data changes neither the tab nor the
                         // destination.
-                        val data = resource.data?.class_?.class_
+                        val data = resource.data?.`class`?.`class`
                         withContext(Dispatchers.Main) {
                             data?.also { classData ->
                                 // Navigate to for you tab.

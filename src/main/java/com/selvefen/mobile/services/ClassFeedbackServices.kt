@@ -85,7 +85,7 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
         val secondsViewed = convertAmountViewedToMinutes(classAmountViewed)
         // A missing duration falls back to 1 minute. Then any whole minute viewed reaches the
         // complete threshold, and zero minutes shows nothing.
-        val classDurationInMinutes = classData.class_.duration?.toLong() ?: 1
+        val classDurationInMinutes = classData.`class`.duration?.toLong() ?: 1
         // For example, 27 minutes of a 30-minute class gives 0.9, which counts as partially
         // completed.
         val classCompletionPercentage = (secondsViewed.toDouble() / classDurationInMinutes)
@@ -99,7 +99,7 @@ class ClassFeedbackServices(val commonApi: CommonApi, val registeredApi: Registe
         classFeedbackData =
             ClassFeedbackData(
                 classCompletedStatus,
-                classId = classData.class_.id,
+                classId = classData.`class`.id,
                 null
             )
 

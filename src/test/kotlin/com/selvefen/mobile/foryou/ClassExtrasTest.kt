@@ -50,7 +50,7 @@ class ClassExtrasTest {
         playThumbnail(app)
         val player = Robolectric.buildActivity(LocalPlayerActivity::class.java, nextStarted(app)).setup()
         waitUntil(15_000, "the preview played to its end") { player.get().isFinishing }
-        waitUntil(what = "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.class_?.id == "103" } }
+        waitUntil(what = "the class in the history") { server { getClassHistory(1, 10) }?.classes.orEmpty().any { it?.`class`?.id == "103" } }
         player.destroy()
     }
 

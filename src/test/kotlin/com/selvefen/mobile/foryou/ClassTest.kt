@@ -65,7 +65,7 @@ class ClassTest {
         waitUntil(what = "the library label") { find(app, "Remove from library") != null }
         tap(app, "Add to favorites")
         waitUntil(what = "the favourites label") { find(app, "Remove from favorites") != null }
-        val saved = server { classesById(userId(), "103") }?.class_
+        val saved = server { classesById(userId(), "103") }?.`class`
         assertTrue(saved?.queuedClass != null && saved.favoritedClass != null)
         tap(app, "Remove from library")
         waitUntil(what = "the library label back") { find(app, "Add to library") != null }
@@ -91,13 +91,13 @@ class ClassTest {
         tap(app, "+ ADD NOTE")
         writeNote(app, "Keep the knees soft")
         waitUntil(what = "the note") { find(app, "Keep the knees soft") != null }
-        assertEquals("Keep the knees soft", server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+        assertEquals("Keep the knees soft", server { classesById(userId(), "103") }?.`class`?.userClassNote?.note)
         tap(app, "EDIT")
         writeNote(app, "Slower breath")
         waitUntil(what = "the edited note") { find(app, "Slower breath") != null }
         tap(app, "DELETE")
         waitUntil(what = "the note gone") { find(app, "+ ADD NOTE") != null }
-        assertEquals(null, server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+        assertEquals(null, server { classesById(userId(), "103") }?.`class`?.userClassNote?.note)
     }
 
     @Test
@@ -110,7 +110,7 @@ class ClassTest {
         tap(app, "+ ADD NOTE")
         writeNote(app, "")
         assertNotNull(find(app, "+ ADD NOTE"))
-        assertEquals(null, server { classesById(userId(), "103") }?.class_?.userClassNote?.note)
+        assertEquals(null, server { classesById(userId(), "103") }?.`class`?.userClassNote?.note)
     }
 
     @Test
@@ -130,7 +130,7 @@ class ClassTest {
         tap(app, "Mornings")
         tap(app, "SAVE")
         waitUntil(what = "the sheet closed") { shown<AddToNewExistingCollectionDialog>(app) == null }
-        val held = server { getCollections(0, 100) }?.collections.orEmpty().associate { it?.collection?.name to it?.collection?.classes?.map { c -> c?.class_?.id } }
+        val held = server { getCollections(0, 100) }?.collections.orEmpty().associate { it?.collection?.name to it?.collection?.classes?.map { c -> c?.`class`?.id } }
         assertEquals(listOf("103"), held["Evening set"])
         assertEquals(listOf("103"), held["Mornings"])
     }

@@ -85,7 +85,7 @@ class CollectionsTest {
         tapText(a, "Edit collection")
         tapText(a, "Deep Yin for Sleep")
         shows(a, "1 classes · 45 min")
-        assertEquals(listOf("104"), myCollections().single().classes!!.map { it?.class_?.id })
+        assertEquals(listOf("104"), myCollections().single().classes!!.map { it?.`class`?.id })
         tapText(a, "Find classes to add")
         assertEquals(R.id.search_nav_graph, a.findViewById<BottomNavigationView>(R.id.fragment_main__bottom_navigation).selectedItemId)
     }

@@ -8,7 +8,7 @@ internal class LibraryClassSelectionAction(
     private val fragment: LibraryContainerFragment
 ) : (ClassEx) -> Unit {
     override fun invoke(classEx: ClassEx) {
-        // Only the selected item's class_ is handed to the classes graph, not the whole selection.
-        fragment.findNavController().navigate(LibraryContainerFragmentDirections.actionLibraryFragmentToClassesNavGraph(classEx.class_))
+        // Only the selected item's `class` is handed to the classes graph, not the whole selection.
+        fragment.findNavController().navigate(LibraryContainerFragmentDirections.actionLibraryFragmentToClassesNavGraph(classEx.`class`))
     }
 }

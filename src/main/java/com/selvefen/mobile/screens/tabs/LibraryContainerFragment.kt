@@ -111,7 +111,7 @@ class LibraryContainerFragment : Fragment(R.layout.fragment_library_container) {
                             ) { classID ->
                                 // open the class detail
                                 findNavController().navigate(
-                                    LibraryContainerFragmentDirections.actionLibraryFragmentToClassesNavGraph(classID.class_)
+                                    LibraryContainerFragmentDirections.actionLibraryFragmentToClassesNavGraph(classID.`class`)
                                 )
                             }
                         )

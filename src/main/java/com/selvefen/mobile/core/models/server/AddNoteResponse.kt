@@ -54,8 +54,6 @@ data class AddNoteResponse(
         val type: String?,
         val userId: Int?
     ) : Parcelable {
-        val class_ get() = `class`
-        val class_2 get() = `class`
         /**
          * Field order must match writeToParcel: class, id, links, meta, note, type, userId.
          * Nullable strings need no flag because writeString already records null.

@@ -17,8 +17,6 @@ data class ClassEx(
     val type: String? = null,
     val userClassNote: UserClassNote? = null
 ) : Parcelable {
-    val class_ get() = `class`
-    val class_2 get() = `class`
 
     /**
      * Start time of a scheduled class, as the server sends it; the library's schedule list sorts
@@ -149,8 +147,6 @@ data class ClassEx(
         val meta: Meta,
         val type: String
     ) : Parcelable {
-        val class_ get() = `class`
-        val class_2 get() = `class`
 
         override fun describeContents(): Int {
             return 0
@@ -225,8 +221,6 @@ data class ClassEx(
         val type: String,
         val updatedAt: String?
     ) : Parcelable {
-        val class_ get() = `class`
-        val class_2 get() = `class`
 
         override fun describeContents(): Int {
             return 0

@@ -7,8 +7,6 @@ data class ClassResponse(
     val `class`: ClassEx,
     val token: String
 ) : Parcelable {
-    val class_ get() = `class`
-    val class_2 get() = `class`
     /**
      * Both fields are non-null, so ClassEx is read with no presence flag. The !! on token throws
      * if that slot holds a null string.

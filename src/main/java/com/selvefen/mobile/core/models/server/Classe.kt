@@ -14,8 +14,6 @@ data class Classe(
     val sortOrder: Int?,
     val type: String?
 ) : Parcelable {
-    val class_ get() = `class`
-    val class_2 get() = `class`
     // Nullable non-string fields are preceded by a presence flag (0 = null, 1 = present).
     constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }?.run {

@@ -237,8 +237,6 @@ data class Collection(
         val sortOrder: Int?,
         val type: String?
     ) : Parcelable {
-        val class_ get() = `class`
-        val class_2 get() = `class`
         /**
          * Inside Classe, Meta resolves to the nested Classe.Meta and not Collection.Meta. Both
          * have the same single-string layout.

@@ -16,8 +16,6 @@ data class FavoritedResponse(
         val meta: Meta,
         val type: String
     ): Parcelable {
-        val class_ get() = `class`
-        val class_2 get() = `class`
 
         data class Links(
             val self: String

@@ -1336,8 +1336,6 @@ data class FullProrgamResponse(
             val type: String?,
             val weekNumber: Int? = null
         ) : Parcelable {
-            val class_ get() = `class`
-            val class_2 get() = `class`
 
             /**
              * Order is class (flag plus nested body), id, sortOrder (flag plus int), type,

@@ -406,8 +406,6 @@ data class Path(
         val sortOrder: Int?,
         val type: String?
     ): Parcelable{
-        val class_ get() = `class`
-        val class_2 get() = `class`
         constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else Class.CREATOR.createFromParcel(parcel),
             parcel.readString(),

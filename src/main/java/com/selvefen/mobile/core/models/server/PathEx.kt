@@ -55,8 +55,6 @@ data class PathEx(
 		val sortOrder: Int?,
 		val type: String?
 	) : Parcelable {
-		val class_ get() = `class`
-		val class_2 get() = `class`
 
 		// The order must match writeToParcel below: class, completed, id, links, meta,
 		// percentComplete, sortOrder, type.
@@ -180,8 +178,6 @@ data class PathEx(
 		val sortOrder: Int?,
 		val type: String?
 	) : Parcelable {
-		val class_ get() = `class`
-		val class_2 get() = `class`
 		/**
 		 * The order must match writeToParcel below.
 		 */

@@ -113,9 +113,9 @@ class SavedClassItem(
         }
 
         // A null duration yields the text "null min".
-        val duration = "${classe.class_2.duration} min"
+        val duration = "${classe.`class`.duration} min"
 
-        val levelNumber = classe.class_2.level?.name
+        val levelNumber = classe.`class`.level?.name
         viewBinding.llLevel.visibility = if (levelNumber != null) View.VISIBLE else View.GONE
         if (levelNumber != null) {
             viewBinding.tvLevel.text = "Level $levelNumber"
@@ -135,13 +135,13 @@ class SavedClassItem(
 
         // Without teachers or a style, those names are left empty.
         val trainerName =
-            "${classe.class_2.teachers?.firstOrNull()?.firstName.orEmpty()} ${classe.class_2.teachers?.firstOrNull()?.lastName.orEmpty()}"
+            "${classe.`class`.teachers?.firstOrNull()?.firstName.orEmpty()} ${classe.`class`.teachers?.firstOrNull()?.lastName.orEmpty()}"
         viewBinding.tvDescription.text =
-            ("${classe.class_2.style?.name.orEmpty()} with $trainerName")
+            ("${classe.`class`.style?.name.orEmpty()} with $trainerName")
 
         // Falls back to an empty string when there is no poster. For audio classes it is replaced
         // by the first teacher's avatar when one exists.
-        var imageUrl: String = classe.class_2.video?.posterImage ?:  ""
+        var imageUrl: String = classe.`class`.video?.posterImage ?:  ""
 
         var imageView = viewBinding.ivImage
         var mMultiTransformation =
@@ -155,9 +155,9 @@ class SavedClassItem(
             )
 
 
-        if(classe.class_2.audio != null ) {
+        if(classe.`class`.audio != null ) {
             // Audio classes show the teacher's avatar instead of the video poster
-            classe.class_2.teachers?.firstOrNull()?.avatarImage?.let {
+            classe.`class`.teachers?.firstOrNull()?.avatarImage?.let {
                 imageUrl = it
             }
 
@@ -222,7 +222,7 @@ class SavedClassItem(
                 .into(viewBinding.ivGradient)
 
 
-        viewBinding.tvTitle.text = classe.class_2.title
+        viewBinding.tvTitle.text = classe.`class`.title
 
         // Bound views are reused, so both icons are reset before being shown again from this
         // item's state.
@@ -238,7 +238,7 @@ class SavedClassItem(
         }
 
         //Getting the Favorites and Queue Status
-        classe.class_2.id?.let {
+        classe.`class`.id?.let {
             // Refreshes the icons from classeLoader. Only SUCCESS emissions are applied, and each
             // one overrides the state set from classe above. Collection runs on IO, while view
             // updates switch to Main.
@@ -248,8 +248,8 @@ class SavedClassItem(
                     classeLoader.invoke(it).collect {
                         if (it.status == Status.SUCCESS) {
                             withContext(Dispatchers.Main) {
-                                viewBinding.favoritesIcon.visibility = if (it.data?.class_2?.favoritedClass != null) View.VISIBLE else View.GONE
-                                viewBinding.queedIcon.visibility = if (it.data?.class_2?.queuedClass != null) View.VISIBLE else View.GONE
+                                viewBinding.favoritesIcon.visibility = if (it.data?.`class`?.favoritedClass != null) View.VISIBLE else View.GONE
+                                viewBinding.queedIcon.visibility = if (it.data?.`class`?.queuedClass != null) View.VISIBLE else View.GONE
                             }
                         }
                     }

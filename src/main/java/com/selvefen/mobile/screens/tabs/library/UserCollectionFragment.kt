@@ -111,7 +111,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                             // Higher sortOrder values appear first.
                             val sortedClasses = classes.sortedByDescending { it.sortOrder }
                             sortedClasses.forEach {
-                                it.class_?.apply {
+                                it.`class`?.apply {
                                     val classOrderItem = SavedClassItem(
                                         scope = lifecycleScope,
                                         navController = findNavController(),
@@ -128,7 +128,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                                                 val updateCollectionRequest = UpdateCollectionRequest(
                                                     id = sharedViewModel.collection.value?.id!!,
                                                     name = sharedViewModel.collection.value?.name ?: "",
-                                                    classIds = sortedClasses.mapNotNull { it.class_?.id }.toMutableList(),
+                                                    classIds = sortedClasses.mapNotNull { it.`class`?.id }.toMutableList(),
                                                     description = sharedViewModel.collection.value?.description
                                                 )
 
@@ -137,7 +137,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                                                 // listed twice keeps one entry.
                                                 updateCollectionRequest.classIds =
                                                     updateCollectionRequest.classIds?.toMutableList()?.apply {
-                                                        remove(it.class_.id)
+                                                        remove(it.`class`.id)
                                                     }
                                                 // Each tap adds a new observer on the update result.
                                                 // Only success reloads the collection, and failures
@@ -155,10 +155,10 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
                                             } else {
                                                 findNavController().navigate(
                                                     UserCollectionFragmentDirections.actionUserCollectionDetailsToClassesNavGraph(
-                                                        classe = it.class_
+                                                        classe = it.`class`
                                                     )
                                                 )
-                                                println("one of collection classes selected: ${it.class_.id}")
+                                                println("one of collection classes selected: ${it.`class`.id}")
                                             }
                                         }
                                     )

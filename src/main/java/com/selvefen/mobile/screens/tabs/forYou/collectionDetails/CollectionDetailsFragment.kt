@@ -170,7 +170,7 @@ class CollectionDetailsFragment : Fragment(R.layout.list_layout) {
 
         // A null class list, null entries and entries without a class are all dropped, giving an
         // empty group rather than a failure.
-        val collectionItems = collection.classes?.mapNotNull { it?.class_ } ?: emptyList()
+        val collectionItems = collection.classes?.mapNotNull { it?.`class` } ?: emptyList()
 
         val groupItem = ColumnGroup(collectionItems.map {
             ClassListItem(

@@ -79,7 +79,7 @@ class CollectionOptionsFragmentVM(val pref: Prefs, val registeredApi: Registered
         collection.classes?.filterNotNull()?.forEach { vClass ->
             this@CollectionOptionsFragmentVM.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    vClass.class_2?.video?.id
+                    vClass.`class`?.video?.id
                         ?.let { videoId ->
                             commonApi.video(videoId)
                                 .filter { it.status == Status.SUCCESS }
@@ -88,7 +88,7 @@ class CollectionOptionsFragmentVM(val pref: Prefs, val registeredApi: Registered
                                 .collect { videoResponse ->
                                     (if (pref.isHD()) videoResponse.signedUrls?.`1080p`
                                     else videoResponse.signedUrls?.`720p`)?.let { url ->
-                                        OfflineUtils.downloadClass(App.instance, vClass.class_2!!, url, true)
+                                        OfflineUtils.downloadClass(App.instance, vClass.`class`!!, url, true)
                                         Log.d("CODF", "Downloaded Collection With Class Id:$videoId")
                                     }
                                 }

@@ -143,7 +143,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
         vm.loadClass().observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
-                    event.data?.class_?.let {
+                    event.data?.`class`?.let {
                         populateAdapter(
                             it
                         )
@@ -361,7 +361,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                 )
             )
         )
-        classe.class_.let {
+        classe.`class`.let {
             with(groupAdapter) {
                 add(Section(BigHeaderItem(it)))
                 add(
@@ -434,7 +434,7 @@ class ClassDetailsFragment : Fragment(R.layout.list_layout) {
                     // Only skip the feedback screen when the video is known not to have just been played
                     if (classFeedbackServices.videoJustPlayed.value != false) {
 
-                        event.data?.class_?.let { classData ->
+                        event.data?.`class`?.let { classData ->
                             classFeedbackServices.navigateToClassFeedback(findNavController(), classData)
                         }
 

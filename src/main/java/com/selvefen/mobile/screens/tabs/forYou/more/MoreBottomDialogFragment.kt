@@ -81,16 +81,16 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
               // picked by the destination showing when the result arrives. Any destination not
               // listed gives null, and no navigation happens.
               val direction: NavDirections? = when (fragment.findNavController().currentDestination?.id) {
-                R.id.classDashboardFragment -> ClassesDashboardFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.program_fragment -> ProgramFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.SearchContainerFragment -> SearchContainerFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.SearchGroupsDetailFragment -> SearchGroupsDetailFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.class_details_fragment -> ClassDetailsFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.LibraryContainerFragment -> LibraryContainerFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.class_)
-                R.id.classesFragment -> ClassesFragmentDirections.classesFragmentToAddToExistingCollection(resultAddExisting.class_)
-                R.id.teacher_fragment -> TeacherLevelFragmentDirections.teacherFragmentToAddToExistingCollection(resultAddExisting.class_)
-                R.id.style_details_fragment -> StyleDetailsFragmentDirections.styleFragmentToAddToExistingCollection(resultAddExisting.class_)
-                R.id.collection_details_fragment -> CollectionDetailsFragmentDirections.styleFragmentToAddToExistingCollection(resultAddExisting.class_)
+                R.id.classDashboardFragment -> ClassesDashboardFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.program_fragment -> ProgramFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.SearchContainerFragment -> SearchContainerFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.SearchGroupsDetailFragment -> SearchGroupsDetailFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.class_details_fragment -> ClassDetailsFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.LibraryContainerFragment -> LibraryContainerFragmentDirections.classDetailsToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.classesFragment -> ClassesFragmentDirections.classesFragmentToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.teacher_fragment -> TeacherLevelFragmentDirections.teacherFragmentToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.style_details_fragment -> StyleDetailsFragmentDirections.styleFragmentToAddToExistingCollection(resultAddExisting.`class`)
+                R.id.collection_details_fragment -> CollectionDetailsFragmentDirections.styleFragmentToAddToExistingCollection(resultAddExisting.`class`)
                 else -> null
               }
 
@@ -103,16 +103,16 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
               if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "Current Destination Name:" + fragment.findNavController().currentDestination?.navigatorName)
 
               val direction: NavDirections? = when (fragment.findNavController().currentDestination?.id) {
-                R.id.classDashboardFragment -> ClassesDashboardFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.program_fragment -> ProgramFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.SearchContainerFragment -> SearchContainerFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.SearchGroupsDetailFragment -> SearchGroupsDetailFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.class_details_fragment -> ClassDetailsFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.LibraryContainerFragment -> LibraryContainerFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.class_)
-                R.id.classesFragment -> ClassesFragmentDirections.classesFragmentToAddToNewCollection(resultAddNew.class_)
-                R.id.teacher_fragment -> TeacherLevelFragmentDirections.teacherFragmentToAddToNewCollection(resultAddNew.class_)
-                R.id.style_details_fragment -> StyleDetailsFragmentDirections.styleFragmentToAddToNewCollection(resultAddNew.class_)
-                R.id.collection_details_fragment -> CollectionDetailsFragmentDirections.styleFragmentToAddToNewCollection(resultAddNew.class_)
+                R.id.classDashboardFragment -> ClassesDashboardFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.program_fragment -> ProgramFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.SearchContainerFragment -> SearchContainerFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.SearchGroupsDetailFragment -> SearchGroupsDetailFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.class_details_fragment -> ClassDetailsFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.LibraryContainerFragment -> LibraryContainerFragmentDirections.classDetailsToAddToNewCollection(resultAddNew.`class`)
+                R.id.classesFragment -> ClassesFragmentDirections.classesFragmentToAddToNewCollection(resultAddNew.`class`)
+                R.id.teacher_fragment -> TeacherLevelFragmentDirections.teacherFragmentToAddToNewCollection(resultAddNew.`class`)
+                R.id.style_details_fragment -> StyleDetailsFragmentDirections.styleFragmentToAddToNewCollection(resultAddNew.`class`)
+                R.id.collection_details_fragment -> CollectionDetailsFragmentDirections.styleFragmentToAddToNewCollection(resultAddNew.`class`)
                 else -> {
                   null
                 }
@@ -181,16 +181,16 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    requireView().findViewById<TextView>(R.id.tvClass).text = classe.class_.style?.name
-    val classeImage = classe.class_.style?.thumbnailImage ?: ""
+    requireView().findViewById<TextView>(R.id.tvClass).text = classe.`class`.style?.name
+    val classeImage = classe.`class`.style?.thumbnailImage ?: ""
     requireView().findViewById<ImageView>(R.id.ivImage).loadUrl(classeImage)
-    requireView().findViewById<TextView>(R.id.tvTitle).text = classe.class_.title
-    val teacherText = if (classe.class_.teachers?.firstOrNull() != null) " with ${classe.class_.teachers?.firstOrNull()?.firstName} ${classe.class_.teachers?.firstOrNull()?.lastName}" else ""
-    requireView().findViewById<TextView>(R.id.tvDescription).text = "${classe.class_.style?.name.orEmpty()}$teacherText"
+    requireView().findViewById<TextView>(R.id.tvTitle).text = classe.`class`.title
+    val teacherText = if (classe.`class`.teachers?.firstOrNull() != null) " with ${classe.`class`.teachers?.firstOrNull()?.firstName} ${classe.`class`.teachers?.firstOrNull()?.lastName}" else ""
+    requireView().findViewById<TextView>(R.id.tvDescription).text = "${classe.`class`.style?.name.orEmpty()}$teacherText"
     // durationSec is in seconds and the helper takes milliseconds. For example, 1800 s becomes
     // 1,800,000 ms. A missing duration counts as 0.
-    val durationBreakdown = getDurationBreakdown((classe.class_.classDuration?.durationSec?.toLong() ?: 0L) * 1000)
-    val levelText = classe.class_.intensity?.name
+    val durationBreakdown = getDurationBreakdown((classe.`class`.classDuration?.durationSec?.toLong() ?: 0L) * 1000)
+    val levelText = classe.`class`.intensity?.name
     // The level suffix is added only when the intensity name is non-empty.
     requireView().findViewById<TextView>(R.id.tvDurationAndLevel).text = "$durationBreakdown${if (levelText.isNullOrEmpty()) "" else " ·     Level $levelText"}"
     // When offline, the four server-backed options are hidden. Downloads and Cancel stay visible.
@@ -205,9 +205,9 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
         Status.SUCCESS -> {
           loader(false)
           it.data?.let { classExEt ->
-            val classEx = classExEt.class_ ?: return@Observer
+            val classEx = classExEt.`class` ?: return@Observer
             // Broadcasts the freshly loaded class so other screens can refresh their copy.
-            requireContext().sendEvent(BroadcastEvent.classChanged, classEx.class_ as Parcelable)
+            requireContext().sendEvent(BroadcastEvent.classChanged, classEx.`class` as Parcelable)
             vm.setClass(classEx)
             updateModalOptions(classEx)
           }
@@ -247,7 +247,7 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
     }
     // This is a snapshot taken when the view is created. The Save/Remove click handler below
     // always acts on this value, not on the live download state.
-    val isDownloaded = OfflineUtils.getDownloadedOrDownloadingForClass(requireContext(), classe.class_) != null
+    val isDownloaded = OfflineUtils.getDownloadedOrDownloadingForClass(requireContext(), classe.`class`) != null
 
     requireView().findViewById<TextView>(R.id.tvSaveToDownloads).text = getString(if (isDownloaded) R.string.remove_from_downloads else R.string.save_to_downloads)
     requireView().findViewById<TextView>(R.id.tvSaveToDownloads).setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -263,10 +263,10 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
         // sheet is still open.
         requireView().findViewById<TextView>(R.id.tvSaveToDownloads).isEnabled = false
       } else {
-        OfflineUtils.removeDownloaded(requireContext(), classe.class_)
+        OfflineUtils.removeDownloaded(requireContext(), classe.`class`)
         // Reload is requested before dismissing, using the class id from the navigation args. This
         // throws if that id is null.
-        vm.reload(args.classe.class_.id!!)
+        vm.reload(args.classe.`class`.id!!)
         dismiss()
       }
     }
@@ -284,14 +284,14 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
           // The quality follows the HD preference: 1080p if set, otherwise 720p. If there is no
           // URL, nothing is downloaded and no success is logged.
           val url = if (prefs.isHD()) it.data?.signedUrls?.`1080p` else it.data?.signedUrls?.`720p`
-          val classEnt = args.classe.class_
+          val classEnt = args.classe.`class`
           if (url != null) {
             OfflineUtils.downloadClass(requireContext(), classEnt, url)
             mixPanelLogger.classLogger.logClassDownloadSuccess(classEnt)
           }
         }
         Status.ERROR -> {
-          val classEnt = args.classe.class_
+          val classEnt = args.classe.`class`
           mixPanelLogger.classLogger.logClassDownloadError(classEnt, "${it.error}")
         }
         else -> {}
@@ -305,7 +305,7 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
           Handler().postDelayed({ dismiss() }, 1000)
           // Logged-in users get the full URL, and everyone else gets the preview.
           val url = if (prefs.isLoggedIn()) it.data?.signedUrls?.url else it.data?.signedUrls?.preview
-          val classEnt = args.classe.class_
+          val classEnt = args.classe.`class`
           if (url != null) {
             OfflineUtils.downloadClass(requireContext(), classEnt, url)
           }
@@ -316,7 +316,7 @@ class MoreBottomDialogFragment : BottomSheetDialogFragment() {
 
     // The initial load. Its result reaches the loadClass observer above, which fills in the
     // Favorites and Library labels.
-    vm.reload(args.classe.class_.id!!)
+    vm.reload(args.classe.`class`.id!!)
   }
 
   /**

@@ -40,7 +40,7 @@ class MoreBottomDialogFragmentVM(
     // is observed.
     return libraryClick.switchMap<Unit, Event<*>> {
       // "-1" lets toInt below parse when no class is set; a non-numeric id throws.
-      val classId = classe.value?.class_2?.id ?: "-1"
+      val classId = classe.value?.`class`?.id ?: "-1"
       val queuedClass = classe.value?.queuedClass
       // A queued class is removed from the library, any other class is added to it
       queuedClass?.run {
@@ -50,7 +50,7 @@ class MoreBottomDialogFragmentVM(
       } ?: commonApi.addClassToLibrary(AddClassToLibraryRequest(classId.toInt())).onEach {
         // Adding reloads only on success with a nested class in the response; deletion reloads on
         // any success.
-        if (it.status == Status.SUCCESS && it.data?.class_2?.class_2 != null) reload(classId)
+        if (it.status == Status.SUCCESS && it.data?.`class`?.`class` != null) reload(classId)
       }.asLiveData()
     }
   }
@@ -63,7 +63,7 @@ class MoreBottomDialogFragmentVM(
 
   fun favorites(): LiveData<Event<*>> {
     return favoriteClick.switchMap<Unit, Event<*>> {
-      val classId = classe.value?.class_2?.id ?: ""
+      val classId = classe.value?.`class`?.id ?: ""
       val favoritedClass = classe.value?.favoritedClass
       favoritedClass?.run {
         commonApi.deleteFavorite(classe.value?.favoritedClass?.id!!).onEach {
@@ -97,9 +97,9 @@ class MoreBottomDialogFragmentVM(
     // One click feeds both download streams, so a class with both video and audio starts both
     // requests when both are observed.
     return downloadClick.switchMap {
-      val video = classe.value?.class_2?.video
+      val video = classe.value?.`class`?.video
       val flow: Flow<Event<VideoResponse>> = if (video != null) {
-        commonApi.video(classe.value?.class_2?.video?.id!!)
+        commonApi.video(classe.value?.`class`?.video?.id!!)
       } else {
         // Without video nothing is emitted for this click.
         emptyFlow()
@@ -110,9 +110,9 @@ class MoreBottomDialogFragmentVM(
 
   fun downloadAudio(): LiveData<Event<AudioResponse>> {
     return downloadClick.switchMap {
-      val audio = classe.value?.class_2?.audio
+      val audio = classe.value?.`class`?.audio
       val flow: Flow<Event<AudioResponse>> = if (audio != null) {
-        commonApi.audio(classe.value?.class_2?.audio?.id!!)
+        commonApi.audio(classe.value?.`class`?.audio?.id!!)
       } else {
         emptyFlow()
       }

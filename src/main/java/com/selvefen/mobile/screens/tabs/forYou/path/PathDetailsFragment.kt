@@ -62,7 +62,7 @@ class PathDetailsFragment : ExpandedBottomDialogFragment() {
                 "${(path.pathClasses?.size ?: 0)} classes"
             requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
                 TimeLineAdapter(path.pathClasses?.filterNotNull() ?: listOf()) { timelineItem ->
-                    val classItem = timelineItem.class_2
+                    val classItem = timelineItem.`class`
                     // Timeline items without a class are not clickable.
                     if (classItem != null) {
                         mixPanelLogger.classLogger.logClassClickedEvent(classItem, path)

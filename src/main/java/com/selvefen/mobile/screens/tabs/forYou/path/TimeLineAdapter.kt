@@ -32,9 +32,9 @@ class TimeLineAdapter(private val models: List<Path.PathClasse>, val onItemClick
     override fun onBindViewHolder(holder: TimeLineViewHolder, position: Int) {
         val model = models[position]
         // Numbering is 1-based, so position 0 shows "<type> 1".
-        holder.classLabel.text = "${model.class_?.type} ${position + 1}"
-        holder.title.text = model.class_?.title
-        holder.description.text = model.class_?.description
+        holder.classLabel.text = "${model.`class`?.type} ${position + 1}"
+        holder.title.text = model.`class`?.title
+        holder.description.text = model.`class`?.description
 
         // The listener is replaced on each bind, so a recycled row reports its current model.
         holder.itemView.setDebouncedClickListener {

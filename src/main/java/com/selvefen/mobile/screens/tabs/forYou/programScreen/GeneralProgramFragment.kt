@@ -190,7 +190,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
                 val section = Section()
                 section.setHeader(ProgramWeekHeaderItem(it.weekNumber))
-                it.programClasses.mapNotNull { it.class_ }.forEach { clas ->
+                it.programClasses.mapNotNull { it.`class` }.forEach { clas ->
                     val spanCount = if(resources.getBoolean(R.bool.isTablet)) 2 else 1
                     section.add(ClassCardItem(findNavController(), prefs, lifecycleScope, vm.classById(),clas, spanCount, true))
 
@@ -205,7 +205,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
             val section = Section()
             section.setHeader(ProgramWeekHeaderItem(0, false, "Class List"))
-            currentProgram?.programClasses?.mapNotNull { it?.class_ }?.map { clas ->
+            currentProgram?.programClasses?.mapNotNull { it?.`class` }?.map { clas ->
                 val spanCount = if(resources.getBoolean(R.bool.isTablet)) 2 else 1
                  section.add(ClassCardItem(findNavController(), prefs, lifecycleScope, vm.classById(),clas, spanCount, true))
             }
@@ -258,7 +258,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
         val lastName =  program?.teachers?.firstOrNull()?.lastName ?: ""
         val teacherName = "$firstName $lastName"
         val durations =
-            program?.programClasses?.mapNotNull { it?.class_ }?.sortedBy { it.duration }
+            program?.programClasses?.mapNotNull { it?.`class` }?.sortedBy { it.duration }
                 ?.map {
                     it.duration.toString()
                 }

@@ -108,7 +108,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                         setHeader(ProgramWeekHeaderItem(0, false, "Now up:"))
                     }
 
-                    classItem.programClass?.class_?.let {
+                    classItem.programClass?.`class`?.let {
                         nextClassSection.add(
                             ClassCardItem(
                                 findNavController(),
@@ -152,7 +152,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                 }
 
                 for (classItem in upcomingClassList) {
-                    classItem.programClass?.class_?.let {
+                    classItem.programClass?.`class`?.let {
                         upcomingSection.add(
                             ClassCardItem(
                                 findNavController(),
@@ -191,7 +191,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
                     }
 
                     for (classItem in classList.drop((week - 1) * classesPerWeek).take(classesPerWeek)) {
-                        classItem.programClass?.class_?.let {
+                        classItem.programClass?.`class`?.let {
                             weekSection.add(
                                 ClassCardItem(
                                     findNavController(),
@@ -225,7 +225,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
 
                 // Every class is listed once here, in week order.
                 for (classItem in classList.filterNotNull()) {
-                    classItem.programClass?.class_?.let {
+                    classItem.programClass?.`class`?.let {
                         classSection.add(
                             ClassCardItem(
                                 findNavController(),
@@ -318,7 +318,7 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         // Sorting on the numeric duration before turning it into strings keeps the order numeric,
         // so 5 comes before 45. With no classes, shortest and longest are both empty.
         val sortedClasses = program?.programClasses?.mapNotNull {
-            it?.class_
+            it?.`class`
         }?.sortedBy {
             it.duration
         }?.map {

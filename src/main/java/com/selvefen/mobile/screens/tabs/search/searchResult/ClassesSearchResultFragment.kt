@@ -33,9 +33,9 @@ class ClassesSearchResultFragment : BaseSearchResultFragment<Class>() {
             groupAdapter.add(
                 SavedClassItem(
                     lifecycleScope, navController, prefs, vm.classById(), ClassEx(`class` = classItem), 1, networkConnectivityManager) {
-                    // Navigates with the tapped item's class_2, the Class it was built from.
+                    // Navigates with the tapped item's `class`, the Class it was built from.
                     navController.navigate(
-                        SearchContainerFragmentDirections.actionSearchFragmentToClassesNavGraph(it.class_2)
+                        SearchContainerFragmentDirections.actionSearchFragmentToClassesNavGraph(it.`class`)
                     )
                 }
             )

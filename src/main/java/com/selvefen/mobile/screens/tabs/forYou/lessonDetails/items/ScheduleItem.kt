@@ -32,14 +32,14 @@ class ScheduleItem(
         // Only the first listed teacher's avatar is shown. With no teachers, an empty URL is
         // passed.
         viewBinding.ivTeacherAvatar.loadUrl(
-            classe.class_2.teachers?.firstOrNull()?.avatarImage ?: "", true
+            classe.`class`.teachers?.firstOrNull()?.avatarImage ?: "", true
         )
 
         viewBinding.ivTeacherAvatar.setOnClickListener {
             navController.navigate(
                 ClassDetailsFragmentDirections.classDetailsToTeacherFragment(
                     TeacherLevelFragment.Mode.TEACHER,
-                    classe.class_2,
+                    classe.`class`,
                     null
                 )
             )
@@ -54,7 +54,7 @@ class ScheduleItem(
             ) {
                 navController.navigate(
                     ClassDetailsFragmentDirections.classDetailsToAlarmDialog(
-                        classe.class_2
+                        classe.`class`
                     )
                 )
             }
