@@ -844,8 +844,8 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
         // The fetched classes become one success event. Two passes then replace its class list.
         // The first keeps only what filterOfflineOnly returns, treating a null list as empty. The
         // second drops nulls and sorts by start time, earliest first.
-        vm.fetchClasses(classIds.map { it.toString() }).map(OnPermissionsGrantedMap1()::apply)
-            .map(OnPermissionsGrantedMap2()::apply).map { event ->
+        vm.fetchClasses(classIds.map { it.toString() }).map(ClassResponsesToSavedClassResponse()::apply)
+            .map(SavedClassResponseToSuccessEvent()::apply).map { event ->
             event.copy(data = event.data?.let { data ->
                 data.copy(classes = filterOfflineOnly(
                     data.classes?.toList() ?: listOf(),

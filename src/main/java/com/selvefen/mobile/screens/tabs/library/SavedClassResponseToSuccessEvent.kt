@@ -6,7 +6,7 @@ import com.selvefen.mobile.core.models.server.SavedClassResponse
 import com.selvefen.mobile.core.remote.Event
 import com.selvefen.mobile.core.remote.Status
 
-class OnPermissionsGrantedMap2 : Function<SavedClassResponse, Event<SavedClassResponse>> {
+class SavedClassResponseToSuccessEvent : Function<SavedClassResponse, Event<SavedClassResponse>> {
     /**
      * Always reports SUCCESS with the given data and no error; no failure status is produced
      * here.
