@@ -9,6 +9,6 @@ class LoginUser(val loginOrEmail: String, val password: String) {
     val isEmailValid: Boolean
         get() = Patterns.EMAIL_ADDRESS.matcher(loginOrEmail).matches()
 
-    val isPasswordLengthGreaterThan8: Boolean
+    val isPasswordLengthAtLeast8: Boolean
         get() = password.length >= 8
 }

@@ -13,7 +13,7 @@ class LoginUserName(val loginOrEmail: String, val password: String, val username
   /**
    * True for 8 characters or more.
    */
-  fun isPasswordLengthGreaterThan8(): Boolean {
+  fun isPasswordLengthAtLeast8(): Boolean {
       return password.length >= 8
     }
 

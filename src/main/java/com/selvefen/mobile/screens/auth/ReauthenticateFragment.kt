@@ -93,11 +93,11 @@ class ReauthenticateFragment : ExpandedBottomDialogFragment() {
             // No error is shown while the field is empty. The login button still stays disabled
             // until both fields are valid.
             requireView().findViewById<TextInputLayout>(R.id.tvLogin).error = if (!validEmail && !validEmailField) "Enter an E-Mail Address" else null
-            val passwordLengthGreaterThan8 = it.isPasswordLengthGreaterThan8
+            val passwordLengthAtLeast8 = it.isPasswordLengthAtLeast8
             val passwordLengthZero = TextUtils.isEmpty(it.password)
-            requireView().findViewById<TextInputLayout>(R.id.tvPassword).error = if (!passwordLengthGreaterThan8 && !passwordLengthZero) "Enter at least 8 Digit password" else null
+            requireView().findViewById<TextInputLayout>(R.id.tvPassword).error = if (!passwordLengthAtLeast8 && !passwordLengthZero) "Enter at least 8 Digit password" else null
             // Enabled only when the email is valid and the password passes the length check.
-            requireView().findViewById<MaterialButton>(R.id.btLogin).setEnabled(validEmail and passwordLengthGreaterThan8)
+            requireView().findViewById<MaterialButton>(R.id.btLogin).setEnabled(validEmail and passwordLengthAtLeast8)
         }
 
         viewModel.emailLoginResult.observe(viewLifecycleOwner) {

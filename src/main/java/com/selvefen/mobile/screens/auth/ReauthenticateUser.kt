@@ -9,6 +9,6 @@ class ReauthenticateUser(val loginOrEmail: String, val password: String) {
     /**
      * True at exactly 8 characters as well, since the check is >= 8.
      */
-    val isPasswordLengthGreaterThan8: Boolean
+    val isPasswordLengthAtLeast8: Boolean
         get() = password.length >= 8
 }

@@ -189,7 +189,7 @@ class SignInAuthFragment : ExpandedBottomDialogFragment() {
             requireView().findViewById<TextInputLayout>(R.id.tvLogin).error =
                 if (!hasValidEmail && !emailFlag) "Enter an E-Mail Address" else null
 
-            val hasValidPassword = user.isPasswordLengthGreaterThan8
+            val hasValidPassword = user.isPasswordLengthAtLeast8
             val passwordFlag = TextUtils.isEmpty(user.password)
             requireView().findViewById<TextInputLayout>(R.id.tvPassword).error =
                 if (!hasValidPassword && !passwordFlag) "Enter at least 8 Digit password" else null

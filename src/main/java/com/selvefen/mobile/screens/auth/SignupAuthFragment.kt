@@ -138,7 +138,7 @@ class SignupAuthFragment : ExpandedBottomDialogFragment() {
             view.findViewById<TextInputLayout>(R.id.tvLogin).error =
                 if (loginValid || TextUtils.isEmpty(it.loginOrEmail)) null else "Enter an E-Mail Address"
 
-            val passwordValid = it.isPasswordLengthGreaterThan8()
+            val passwordValid = it.isPasswordLengthAtLeast8()
             view.findViewById<TextInputLayout>(R.id.tvPassword).error =
                 if (passwordValid || TextUtils.isEmpty(it.password)) null else "Enter at least 8 Digit password"
 
