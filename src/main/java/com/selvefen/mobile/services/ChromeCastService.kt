@@ -319,8 +319,6 @@ class ChromeCastService(val embraceLogger: EmbraceLogger) : KoinComponent {
         handler.post(
             Runnable {
                 val isLiveStream = finalRemoteMediaClient.isLiveStream
-                val isPlaying = finalRemoteMediaClient.isPlaying
-                val isPaused = finalRemoteMediaClient.isPaused
                 // Ticks where position and duration are both zero arrive before the receiver
                 // reports any playback and are skipped, so nothing below runs for them.
                 if (progress > 0 || duration > 0) {

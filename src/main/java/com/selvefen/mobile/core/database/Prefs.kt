@@ -42,18 +42,18 @@ class Prefs(applicationContext: Context) {
     }
 
     fun getAuthData(): MeResponse? {
-        val notes = sharedPrefs.getString(PREFS_AUTH_DATA, "")
-        if (notes.isNullOrEmpty())
+        val json = sharedPrefs.getString(PREFS_AUTH_DATA, "")
+        if (json.isNullOrEmpty())
             return null
 
-        val result = gson.fromJson(notes, MeResponse::class.java)
-        return result
+        return gson.fromJson(json, MeResponse::class.java)
     }
+
+    val authData: MeResponse? @JvmName("authData") get() = getAuthData()
 
     /**
      * True for any non-empty stored string, without checking that it parses or holds a token.
      */
-    val authData: MeResponse? @JvmName("authData") get() = getAuthData()
 
     fun hasAuthData() = (sharedPrefs.getString(PREFS_AUTH_DATA, "")?.length ?: 0) > 0
     // endregion
@@ -73,8 +73,7 @@ class Prefs(applicationContext: Context) {
         if (data.isNullOrEmpty())
             return null
 
-        val result = gson.fromJson(data, GloUser::class.java)
-        return result
+        return gson.fromJson(data, GloUser::class.java)
     }
 
     fun hasGloUser() = (sharedPrefs.getString(PREFS_GLO_USER, "")?.length ?: 0) > 0
@@ -82,11 +81,11 @@ class Prefs(applicationContext: Context) {
 
     // region: Meditation Timers
     fun getMeditationTimersList(): MeditationTimersList {
-        val notes = sharedPrefs.getString(MEDITATION_TIMERS_LIST, "")
-        if (notes.isNullOrEmpty())
+        val json = sharedPrefs.getString(MEDITATION_TIMERS_LIST, "")
+        if (json.isNullOrEmpty())
             return MeditationTimersList(emptyList())
 
-        val result: MeditationTimersList = gson.fromJson(notes, MeditationTimersList::class.java)
+        val result: MeditationTimersList = gson.fromJson(json, MeditationTimersList::class.java)
         return result
     }
 
@@ -210,12 +209,11 @@ class Prefs(applicationContext: Context) {
         if (duration >= 1) {
             return null
         }
-        val notes = sharedPrefs.getString(SHELVES, "")
-        if (notes.isNullOrEmpty())
+        val json = sharedPrefs.getString(SHELVES, "")
+        if (json.isNullOrEmpty())
             return null
 
-        val result: ShelvesResponse? = gson.fromJson(notes, ShelvesResponse::class.java)
-        return result
+        return gson.fromJson(json, ShelvesResponse::class.java)
     }
     // endregion
 

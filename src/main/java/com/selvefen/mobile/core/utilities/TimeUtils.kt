@@ -108,7 +108,6 @@ fun calculateEventSendTimeInterval(millis: Long): Long {
 
 
 fun millisToStr(durationInMillis: Long): String {
-    val msPart = durationInMillis % 1000
     val secondsPart = (durationInMillis / 1000) % 60
     val minutesPart = (durationInMillis / (1000 * 60) % 60)
     // Hours wrap at 24, so 25 hours prints as "01:00:00".

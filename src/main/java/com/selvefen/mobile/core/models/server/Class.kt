@@ -333,7 +333,7 @@ data class Class(
 					null
 				},
 				parcel.readString(),
-				parcel.readValue(Any::class.java.classLoader) as Any?,
+				parcel.readValue(Any::class.java.classLoader),
 				if(parcel.readInt() != 0) Style.createFromParcel(parcel) else null,
 				if(parcel.readInt() != 0) {
 					val size = parcel.readInt()

@@ -115,8 +115,7 @@ class ClassesFragmentVM(
         }
 
     fun fetchScheduledClasses(): LiveData<Event<SavedClassResponse>> {
-        val response: MutableLiveData<Event<SavedClassResponse>> = MutableLiveData()
-        return response
+        return MutableLiveData()
     }
 
     fun fetchPrograms(): LiveData<Event<ProgramsResponse>> =

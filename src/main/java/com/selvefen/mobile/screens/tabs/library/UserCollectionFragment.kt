@@ -204,7 +204,7 @@ class UserCollectionFragment : Fragment(R.layout.fragment_library_user_collectio
         if (collection?.collection?.assets?.coverImages?.size == 1) {
             val params = requireView().findViewById<ImageView>(R.id.ivFirstUserBackgroundImage).layoutParams
             if (params is FlexboxLayout.LayoutParams) {
-                (params as FlexboxLayout.LayoutParams).flexBasisPercent = 100f
+                params.flexBasisPercent = 100f
             }
 
             requireView().findViewById<ImageView>(R.id.ivFirstUserBackgroundImage).layoutParams = params

@@ -55,7 +55,6 @@ class CollectionDescriptionItem(
     override fun getLayout() = R.layout.collection_details_description_item
 
     override fun initializeViewBinding(view: View): CollectionDetailsDescriptionItemBinding {
-        val binding = CollectionDetailsDescriptionItemBinding.bind(view)
-        return binding
+        return CollectionDetailsDescriptionItemBinding.bind(view)
     }
 }

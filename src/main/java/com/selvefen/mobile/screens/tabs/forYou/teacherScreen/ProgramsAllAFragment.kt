@@ -53,7 +53,7 @@ class ProgramsAllAFragment : Fragment(R.layout.list_layout) {
         groupLayoutManager.spanSizeLookup = groupAdapter.spanSizeLookup
         initAdapter()
 
-        val recyclerView = this.view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = groupLayoutManager
             adapter = groupAdapter
         }
