@@ -24,8 +24,8 @@ fun loader(fragment: Fragment, show: Boolean) {
         content.addView(FrameLayout(content.context).apply {
             tag = LOADER_TAG
             isClickable = true
-            addView(ProgressBar(context), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        }, ViewGroup.LayoutParams(-1, -1))
+            addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     } else if (!show && current != null) {
         content.removeView(current)
     }

@@ -162,7 +162,7 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
         vm.comment.observe(viewLifecycleOwner, Observer {
             it?.let {
                 requireView().findViewById<TextInputLayout>(R.id.critiquesTextInputLayout)
-                    .isSelected = it.length >= 235
+                    .isSelected = it.length >= ClassFeedbackVM.MAX_CHARACTER_THRESHOLD
             }
         })
 
@@ -186,7 +186,7 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
     }
 
     private fun updateCritiqueTitle(rating: Int) {
-        if (rating >= 4) {
+        if (rating >= ClassFeedbackVM.POSITIVE_THRESHOLD_RATING) {
             // postValue applies the title later on the main thread, not right away.
             vm.critiqueTitle.postValue(getString(R.string.class_feedback_what_did_you_enjoy))
         } else {
@@ -226,7 +226,7 @@ class ClassFeedbackFragment : ExpandedBottomDialogFragment() {
      */
     private fun updateCritiques(rating: Int) {
         clearCritiques()
-        if (rating >= 4) {
+        if (rating >= ClassFeedbackVM.POSITIVE_THRESHOLD_RATING) {
             vm.configData?.config?.feedback?.options?.positive?.let {
                 renderCritiques(it)
             }

@@ -31,8 +31,7 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
         super.onStart()
         // Sets max height to expanded bottom sheet
         val parent = requireView().parent as? ViewGroup ?: return
-        // -1 is MATCH_PARENT, so the sheet's container fills the screen height.
-        parent.layoutParams.height = -1
+        parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -57,13 +57,13 @@ class SearchFilterOptionDialog : BottomSheetDialogFragment()
         // full height for the style filter and on tablets
         if (subFilterId == FILTER_ID_STYLE) {
             (this.requireView().parent as? ViewGroup)?.let { parent ->
-                parent.layoutParams.height = -1
+                parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 return
             } ?: return
         }
         resources.getBoolean(R.bool.isTablet).takeIf { it }?.let {
             (this.requireView().parent as? ViewGroup)?.let { parent ->
-                parent.layoutParams.height = -1
+                parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 return
             } ?: return
         } ?: return
