@@ -112,8 +112,9 @@ class StyleDetailsFragmentVM(val api: CommonApi, val unregisteredApi: Unregister
     //Search Text
     fun searchString(str: String) {
         // Each assignment emits, so all three searches rerun with the new text: classes from
-        // page 0, programs and teachers from page 1. Their last loaded pages are reset first, so
-        // the new page 1 is not taken for the one already shown.
+        // page 0, programs and teachers from page 1. Their last loaded pages are reset first (to
+        // one before the first), so the new first page is not taken for the one already shown.
+        lastClassesPageLoaded = -1
         lastProgramPageLoaded = 0
         lastTeacherPageLoaded = 0
         classesParams.value = classesParams.value?.copy(search = str, page = 0)
