@@ -110,15 +110,16 @@ class LiveDetailsFragment : Fragment(R.layout.live_details_fragment) {
 
         vm.unsubscribe().observe(viewLifecycleOwner, Observer(callback))
 
-        // Initial load.
+        // Initial load. The ticker's first tick comes after 60 s, so without this call the status
+        // would stay unknown until then.
         updateLiveStream()
 
         // Refresh the live stream periodically; each pass consumes one tick
         viewLifecycleOwner.lifecycleScope.launch {
-            // Fires every 60 000 ms with no initial delay, so refreshes land at about 0 s, 60 s,
+            // Fires every 60 000 ms, the first time 60 000 ms in, so refreshes land at about 60 s,
             // 120 s and so on. The loop runs in the view's lifecycleScope, so it stops and the
             // ticker is cancelled when the view is destroyed.
-            val channel = ticker(60000, 0)
+            val channel = ticker(60000, 60000)
             try {
                 for (unit in channel) {
                     updateLiveStream()
