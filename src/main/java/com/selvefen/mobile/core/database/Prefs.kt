@@ -54,7 +54,6 @@ class Prefs(applicationContext: Context) {
     /**
      * True for any non-empty stored string, without checking that it parses or holds a token.
      */
-
     fun hasAuthData() = (sharedPrefs.getString(PREFS_AUTH_DATA, "")?.length ?: 0) > 0
     // endregion
 
