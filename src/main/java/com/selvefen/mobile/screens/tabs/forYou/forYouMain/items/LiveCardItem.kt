@@ -133,12 +133,7 @@ class LiveCardItem(
                     viewBinding.liveTitle.setTextColor(context.getColor(R.color.black))
                     viewBinding.liveTitle.background = ContextCompat.getDrawable(context, R.drawable.gray_rounded_button)
                 }
-                // With no status, liveTitle is styled like an upcoming stream.
-                null -> {
-                    viewBinding.liveTitle.text = context.getString(R.string.live_stream_live)
-                    viewBinding.liveTitle.setTextColor(context.getColor(R.color.red_500))
-                    viewBinding.liveTitle.background = ContextCompat.getDrawable(context, R.drawable.red_rounded_outline_button)
-                }
+                // Upcoming and distant streams, and a stream with no status.
                 else -> {
                     viewBinding.liveTitle.text = context.getString(R.string.live_stream_live)
                     viewBinding.liveTitle.setTextColor(context.getColor(R.color.red_500))
