@@ -300,7 +300,7 @@ public final class LocalBackend {
             }
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null) r.token = auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
+        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) r.token = auth.substring(7).trim();
         boolean pathFound = false;
         for (Route rt : routes) {
             if (!matches(rt.pattern, segs, r)) continue;

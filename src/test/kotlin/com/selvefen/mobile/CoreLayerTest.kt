@@ -6,6 +6,10 @@ import com.selvefen.mobile.core.managers.EventBroadcastManager.RxBroadCastEvent
 import com.selvefen.mobile.core.models.GloUserStatus
 import com.selvefen.mobile.core.models.server.MeResponse
 import com.selvefen.mobile.core.models.server.Video
+import com.selvefen.mobile.core.remote.TokenAuthenticator
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import com.selvefen.mobile.core.utilities.getDurationBreakdown
 import com.selvefen.mobile.core.utilities.getTimeCode
 import com.selvefen.mobile.core.utilities.hasFullAccess
@@ -74,6 +78,15 @@ class CoreLayerTest {
             assertEquals(it.name, it == GloUserStatus.guest, me(it).isGuestUser())
         }
         assertFalse(me(null).hasFullAccess())
+    }
+
+    @Test
+    fun aRefusedRequestIsRetriedWithTheStoredBearerToken() {
+        val prefs = GlobalContext.get().get<Prefs>()
+        prefs.putAuthData(me(GloUserStatus.paid_user))
+        val request = Request.Builder().url(RobolectricApp.backend.baseUrl() + "me").build()
+        val refused = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized").build()
+        assertEquals("Bearer t1", TokenAuthenticator(prefs).authenticate(null, refused).header("Authorization"))
     }
 
     @Test

@@ -8,13 +8,13 @@ import okhttp3.Route
 
 class TokenAuthenticator(val prefs: Prefs) : Authenticator {
     /**
-     * OkHttp calls this on a 401 and retries the request with the stored token. If there is no
-     * token, the header is empty.
+     * OkHttp calls this on a 401 and retries the request with the stored token as a Bearer token.
+     * If there is no token, the header is empty.
      */
     override fun authenticate(route: Route?, response: Response): Request {
         val access = prefs.getAuthData()?.token
         return response.request.newBuilder()
-            .header("Authorization", access ?: "")
+            .header("Authorization", access?.let { "Bearer $it" } ?: "")
             .build()
     }
 }
