@@ -141,14 +141,19 @@ fun signInNewUser(paid: Boolean = false, name: String = "Ann Lee", welcomed: Boo
     return email
 }
 
+private var launched: org.robolectric.android.controller.ActivityController<com.selvefen.mobile.activities.RootActivity>? = null
+
 /** Starts the app as a user does (RootActivity, splash, main screen) and lets the start sequence run. */
 fun launchApp(intent: android.content.Intent? = null): com.selvefen.mobile.activities.RootActivity {
-    val activity = org.robolectric.Robolectric.buildActivity(com.selvefen.mobile.activities.RootActivity::class.java, intent)
-        .setup().get()
+    launched = org.robolectric.Robolectric.buildActivity(com.selvefen.mobile.activities.RootActivity::class.java, intent).setup()
+    val activity = launched!!.get()
     waitUntil(what = "the main screen") { mainFragment(activity) != null }
     runFor(1_500)
     return activity
 }
+
+/** Turns the device: Android recreates the last launched activity from its saved state. Returns the new one. */
+fun rotate(): com.selvefen.mobile.activities.RootActivity = launched!!.recreate().get().also { runFor(2_000) }
 
 fun mainFragment(activity: FragmentActivity): MainFragment? =
     activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments

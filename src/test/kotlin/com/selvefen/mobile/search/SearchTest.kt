@@ -9,7 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selvefen.mobile.R
 import com.selvefen.mobile.launchApp
+import com.selvefen.mobile.rotate
 import com.selvefen.mobile.runFor
+import com.selvefen.mobile.windows
+import com.selvefen.mobile.screens.tabs.search.searchFilter.SearchFilterMoreFiltersOptionDialog
+import com.selvefen.mobile.screens.tabs.search.searchFilter.SearchFilterOptionDialog
 import com.selvefen.mobile.screens.tabs.SearchContainerFragment
 import com.selvefen.mobile.screens.tabs.forYou.lessonDetails.ClassDetailsFragment
 import com.selvefen.mobile.screens.tabs.search.searchGroups.SearchGroupsDetailFragment
@@ -24,6 +28,7 @@ import com.selvefen.mobile.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -153,5 +158,46 @@ class SearchTest {
         tapText(activity, "Programs")
         waitUntil(what = "the style's program") { "Strong Core" in visibleTexts(activity) }
         assertFalse("Yoga Foundations" in visibleTexts(activity))
+    }
+
+    @Test
+    fun moreFiltersStartFromTheChosenOnesAndChangeThemOnlyOnApply() {
+        val activity = openSearchTab()
+        searchFor(activity, "e")
+        waitUntil(what = "the results") { "12 classes" in visibleTexts(activity) }
+        fun filter() = shown<SearchContainerFragment>(activity)!!.vm.filter
+        tapText(activity, "More Filters")
+        tapText(activity, "With music")
+        tapText(activity, "Mara Lindqvist")
+        tapText(activity, "Apply")
+        val chosen = filter()
+        assertEquals("(teachers.id:11),(hasMusic:true)", chosen)
+        // opened again, the sheet starts from them: applied unchanged, both stay
+        tapText(activity, "More Filters")
+        tapText(activity, "Apply")
+        assertEquals(chosen, filter())
+        // a choice undone and the sheet closed without applying changes nothing
+        tapText(activity, "More Filters")
+        tapText(activity, "Mara Lindqvist")
+        windows(activity).last().findViewById<View>(R.id.settingsButton).performClick()
+        runFor(500)
+        tapText(activity, "More Filters")
+        tapText(activity, "Apply")
+        assertEquals(chosen, filter())
+    }
+
+    @Test
+    fun aFilterSheetOpenWhenTheDeviceTurnsIsClosedAndOpensAgainWithItsOptions() {
+        val activity = openSearchTab()
+        searchFor(activity, "e")
+        waitUntil(what = "the results") { "12 classes" in visibleTexts(activity) }
+        tapText(activity, "Duration")
+        var turned = rotate()
+        assertNull(shown<SearchFilterOptionDialog>(turned))
+        tapText(turned, "More Filters")
+        turned = rotate()
+        assertNull(shown<SearchFilterMoreFiltersOptionDialog>(turned))
+        tapText(turned, "Duration")
+        assertTrue(shown<SearchFilterOptionDialog>(turned) != null && visibleTexts(turned).containsAll(listOf("<10", "60")))
     }
 }

@@ -52,11 +52,13 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet that the system recreates (rotation, process restore) has no filters or callback.
+        if (!::onApply.isInitialized) return dismiss()
 
         val applyButton = requireView().findViewById<TextView>(R.id.applyButton)
         applyButton.setDebouncedClickListener {
-            // The callback receives the same object passed to newInstance, which the observers
-            // have already mutated as choices changed.
+            // The callback receives the dialog's copy of the selection, which the observers have
+            // updated as choices changed.
             onApply.invoke(selectedFilterData)
             dismiss()
         }
@@ -136,9 +138,9 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
 
         val musicRecycler = requireView().findViewById<RecyclerView>(R.id.musicRecyclerView)
         // The music id is used as the index into the strings array: 0 gives "no music", 1 gives
-        // "music".
+        // "music". The current music filter starts selected.
         val selectedMusicLiveData =
-            fillRecyclerFilter(musicRecycler, null, musicInts, 2) { i ->
+            fillRecyclerFilter(musicRecycler, selectedFilterData.hasMusic?.let { listOf(if (it) 1 else 0) }, musicInts, 2) { i ->
                 val strings = arrayOf(music_no, music_yes)
                 strings[i]
             }
@@ -160,11 +162,9 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
         }
 
         val livestreamRecycler = requireView().findViewById<RecyclerView>(R.id.livestreamRecyclerView)
-        // No current selection is passed, so livestream choices always start unselected when the
-        // sheet opens.
         val selectedLivestreamsLiveData = fillRecyclerFilter(
             livestreamRecycler,
-            null,
+            selectedFilterData.livestream,
             filterData.livestream,
             2
         ) { livestream -> livestream?.title ?: "" }
@@ -280,15 +280,17 @@ class SearchFilterMoreFiltersOptionDialog : BottomSheetDialogFragment() {
             selectedFilterData: SearchFilterResponse,
             onApply: (searchFilterResponse: SearchFilterResponse) -> Unit
         ): SearchFilterMoreFiltersOptionDialog {
-            // All lateinit fields are set here. A dialog created any other way fails on first
-            // access in onViewCreated.
+            // All lateinit fields are set here. A dialog that the system recreates without them
+            // dismisses itself in onViewCreated.
             return SearchFilterMoreFiltersOptionDialog().apply {
                 this.onApply = onApply
-                this.selectedFilterData = selectedFilterData
+                // A copy, so that choices reach the caller only through onApply, not when the
+                // sheet is closed without applying.
+                this.selectedFilterData = selectedFilterData.copy()
                 this.filterData = filterData
-                // This holds the same reference as selectedFilterData, so initializing props below
-                // also changes the caller's object.
-                this.tempSelectedFilterData = selectedFilterData
+                // This holds the same reference as this.selectedFilterData, so initializing props
+                // below also changes the dialog's copy.
+                this.tempSelectedFilterData = this.selectedFilterData
                 if (tempSelectedFilterData.props == null) { // If props is null then init it as empty array
                     this.tempSelectedFilterData.props = mutableListOf()
                 }

@@ -43,8 +43,8 @@ class SearchFilterOptionDialog : BottomSheetDialogFragment()
         ): SearchFilterOptionDialog {
             val dialog = SearchFilterOptionDialog()
             // All four fields must be set before the view is created, because onViewCreated reads
-            // them.
-            dialog.selectedFilterData = selectedFilterData
+            // them. The selection is a copy, so that choices reach the caller only through onApply.
+            dialog.selectedFilterData = selectedFilterData.copy()
             dialog.subFilterId = subfilterId
             dialog.filterData = filterData
             dialog.onApply = onApply
@@ -98,9 +98,11 @@ class SearchFilterOptionDialog : BottomSheetDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet that the system recreates (rotation, process restore) has no filters or callback.
+        if (!::onApply.isInitialized) return dismiss()
         requireView().findViewById<TextView>(R.id.applyButton).setDebouncedClickListener {
-            // Observers write each selection into this same object from newInstance, so the
-            // caller's object changes before apply as well.
+            // Observers write each selection into the dialog's copy from newInstance, so the
+            // caller's object changes only through apply.
             onApply(selectedFilterData)
             dismiss()
         }

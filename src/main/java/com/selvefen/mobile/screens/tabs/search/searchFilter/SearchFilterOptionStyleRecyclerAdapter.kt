@@ -61,9 +61,8 @@ class SearchFilterOptionStyleRecyclerAdapter: RecyclerView.Adapter<SearchFilterO
         this.styles.addAll(styles)
         this.selectedStyles.clear()
         this.selectedStyles.addAll(selectedStyles)
-        // Reports an insert of the whole new list from position 0. No removal is reported for the
-        // rows that were replaced.
-        notifyItemRangeInserted(0, styles.size)
+        // The rows shown before are replaced as a whole.
+        notifyDataSetChanged()
     }
 
     interface Callback {
