@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.Switch
 import com.selvefen.mobile.*
 import com.selvefen.mobile.activities.RootActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.selvefen.mobile.core.models.domain.MeditationTimer
 import com.selvefen.mobile.screens.tabs.library.MeditationTimerConfigFragment
 import com.selvefen.mobile.screens.tabs.library.MeditationTimerPlayerFragment
 import com.selvefen.mobile.screens.tabs.library.SavedMeditationTimerFragment
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The meditation timer: configure, save a preset, find it in the list, play it. */
@@ -65,6 +68,26 @@ class MeditationTimerTest {
         waitUntil(what = "the end of the countdown") { label(a) == "00:00" && "Start" in visibleTexts(a) }
         tapText(a, "Start")
         waitUntil(what = "a new countdown") { label(a) == "00:01" }
+    }
+
+    @Test
+    fun savedTimersShowOneSelectionAndTurningTheDeviceKeepsTheList() {
+        continueAsGuest()
+        listOf("Morning sit", "Evening sit").forEach { prefs().addMeditationTimerToList(MeditationTimer(300, false, null, null, null, null, it)) }
+        val a = openTimer()
+        fun row(name: String) = generateSequence(viewWithText(a, name)) { it.parent as? View }.first { it.parent is RecyclerView }
+        fun highlighted(name: String) = shadowOf(row(name).background).createdFromResId == R.drawable.specific_teacher_selected_background
+        tapText(a, "Morning sit")
+        assertTrue(highlighted("Morning sit"))
+        // deleting the other timer clears the selection: no row stays highlighted
+        row("Evening sit").findViewById<View>(R.id.deleteButton).performClick()
+        runFor(1_000)
+        assertEquals(listOf("Morning sit"), prefs().getMeditationTimersList().list.map { it.savedName })
+        assertFalse(highlighted("Morning sit"))
+        assertFalse(a.findViewById<View>(R.id.startSessionButton).isEnabled)
+
+        val turned = rotate()
+        assertTrue(shown<SavedMeditationTimerFragment>(turned) != null && "Morning sit" in visibleTexts(turned))
     }
 
     @Test

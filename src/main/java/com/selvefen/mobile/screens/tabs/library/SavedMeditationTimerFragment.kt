@@ -23,8 +23,8 @@ class SavedMeditationTimerFragment : Fragment(R.layout.fragment_library_saved_me
     val vm: SavedMeditationTimerFragmentVM by inject()
 
     /**
-     * Set only by newInstance; any other construction leaves these unset, so the first access
-     * throws.
+     * Set only by newInstance; a fragment that the system recreates (rotation, process restore)
+     * has neither, and the container replaces it with a new one.
      */
     lateinit var showConfig: () -> Unit
     lateinit var savedTimers: MutableList<MeditationTimer>
@@ -44,6 +44,7 @@ class SavedMeditationTimerFragment : Fragment(R.layout.fragment_library_saved_me
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::savedTimers.isInitialized) return
 
         groupAdapter = GroupAdapter<GroupieViewHolder>()
         // One span per row; the adapter's lookup keeps item span sizes consistent with the grid.
@@ -68,6 +69,7 @@ class SavedMeditationTimerFragment : Fragment(R.layout.fragment_library_saved_me
                 if (vm.currentSelectedTimer.value != null) setAllItemsUnselected()
                 println("selectedTimer = ${item.timer}")
                 vm.currentSelectedTimer.value = item.timer
+                item.selected = true
                 item.backgroundView?.background = ResourcesCompat.getDrawable(resources, R.drawable.specific_teacher_selected_background, null)
             }
         }
@@ -131,7 +133,7 @@ class SavedMeditationTimerFragment : Fragment(R.layout.fragment_library_saved_me
     fun setAllItemsUnselected() {
         // Each timer is added as its own group, so group indices line up with rows.
         for (i in 0 until groupAdapter.groupCount) {
-            (groupAdapter.getItem(i) as? SavedMeditationTimerItem)?.backgroundView?.background = ResourcesCompat.getDrawable(resources, R.drawable.specific_teacher_unseleted_background, null)
+            (groupAdapter.getItem(i) as? SavedMeditationTimerItem)?.apply { selected = false }?.backgroundView?.background = ResourcesCompat.getDrawable(resources, R.drawable.specific_teacher_unseleted_background, null)
         }
     }
 

@@ -17,6 +17,9 @@ class SavedMeditationTimerItem(
      */
     var backgroundView: View? = null
 
+    /** Whether this row shows as the selected timer; bind restores it on a recycled row. */
+    var selected = false
+
     override fun initializeViewBinding(view: View): ItemMeditationTimerListBinding {
         return ItemMeditationTimerListBinding.bind(view)
     }
@@ -30,6 +33,7 @@ class SavedMeditationTimerItem(
             }
 
             backgroundView = viewBinding.root
+            root.setBackgroundResource(if (selected) R.drawable.specific_teacher_selected_background else R.drawable.specific_teacher_unseleted_background)
 
             timerTitle.text = timer.savedName ?: ""
 
