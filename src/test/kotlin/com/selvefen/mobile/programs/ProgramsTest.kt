@@ -17,6 +17,7 @@ import com.selvefen.mobile.screens.tabs.forYou.programScreen.UserProgramFragment
 import com.selvefen.mobile.screens.tabs.forYou.teacherScreen.ProgramsAllAFragment
 import com.selvefen.mobile.screens.tabs.forYou.teacherScreen.StyleDetailsFragment
 import com.selvefen.mobile.search.openSearchTab
+import com.selvefen.mobile.rotate
 import com.selvefen.mobile.runFor
 import com.selvefen.mobile.search.searchFor
 import com.selvefen.mobile.shown
@@ -149,8 +150,10 @@ class ProgramsTest {
     fun enrolledProgramShowsProgressAndQuittingAbandonsIt() {
         signInNewUser()
         val enrolment = runBlocking { api.enrollUserProgram(null, null, "201").last().data!!.program!!.id!! }
-        val activity = openProgram(signIn = false)
-        waitUntil(what = "the enrolled view") { shown<UserProgramFragment>(activity) != null }
+        openProgram(signIn = false).let { waitUntil(what = "the enrolled view") { shown<UserProgramFragment>(it) != null } }
+        // turning the device shows the program again, not an empty page
+        val activity = rotate()
+        waitUntil(what = "the enrolled view again") { "0% complete" in visibleTexts(activity) }
         assertTrue(visibleTexts(activity).containsAll(listOf("0% complete", "Now up:", "Coming up:", "Gentle Morning Hatha")))
 
         tapText(activity, "Quit")
@@ -161,7 +164,9 @@ class ProgramsTest {
 
     @Test
     fun aGuestSeesTheProgramButCannotEnrol() {
-        val activity = openProgram(signIn = false)
+        openProgram(signIn = false)
+        val activity = rotate()   // the device turned: the program shows again
+        waitUntil(what = "the program again") { shown<GeneralProgramFragment>(activity) != null && "Practise on my own time" in visibleTexts(activity) }
         tapText(activity, "Practise on my own time")
         runFor(2_000)
         assertTrue(shown<GeneralProgramFragment>(activity) != null && "Week 1" in visibleTexts(activity))

@@ -68,6 +68,12 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The response and the enroll callback are set only through newInstance, so a fragment
+        // that the system recreates leaves the container, for ProgramFragment's new load to fill.
+        if (!this::fullProgramResponse.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            return
+        }
         groupAdapter = GroupAdapter<GroupieViewHolder>().apply {
             spanCount = if (resources.getBoolean(R.bool.isTablet)) 2 else 1
         }
@@ -93,9 +99,7 @@ class GeneralProgramFragment : Fragment(R.layout.fragment_program_general) {
             }
         }
 
-        // This is null when the fragment was not built through newInstance, for example when the
-        // framework recreates it with the no-arg constructor. Every view below then gets empty or
-        // placeholder content.
+        // A response without a program gives every view below empty or placeholder content.
         val currentProgram =
             if(this::fullProgramResponse.isInitialized)
                 fullProgramResponse.program else null

@@ -178,10 +178,12 @@ class ProgramFragment : Fragment(R.layout.fragment_program_screen) {
                         }
                     }
 
-                    // There is no further fallback here: the spinner stays on and the container
-                    // stays hidden.
+                    // There is no further fallback here: the spinner stops and the container stays
+                    // hidden.
                     Status.ERROR -> {
                         println("error: ${it.error}")
+                        loadingProgress.visibility = View.INVISIBLE
+                        loadingProgress.isIndeterminate = false
                     }
                     else -> {}
                 }

@@ -74,8 +74,11 @@ class UserProgramFragment : Fragment(R.layout.fragment_program_enrolled) {
         )
 
         // The response and the quit callback are set only through newInstance, not from arguments,
-        // so a recreated fragment stops here with the grid set up but no header or classes.
-        if (!::userProgramResponse.isInitialized) return
+        // so a recreated fragment leaves the container, for ProgramFragment's new load to fill.
+        if (!::userProgramResponse.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            return
+        }
 
         val program = userProgramResponse.program
         val program1 = program?.program
