@@ -76,12 +76,12 @@ class ClassExtrasTest {
         assertEquals("https://www.studio.example/class/103", insert.getStringExtra(Events.EVENT_LOCATION))
 
         // the calendar app stores the event the intent carried, beside an event of its own
-        Calendar.locations = listOf(insert.getStringExtra(Events.EVENT_LOCATION)!!, "Home")
+        Calendar.locations = listOf(insert.getStringExtra(Events.EVENT_LOCATION)!!, "Home", "https://www.studio.example/class/105/")
         Robolectric.buildContentProvider(Calendar::class.java).create("com.android.calendar")
         shadowOf(app.application).grantPermissions(Manifest.permission.READ_CALENDAR)
         app.onBackPressedDispatcher.onBackPressed()
         openLibrary(app, "Class schedule")
-        waitUntil(what = "the scheduled class") { find(app, "Class schedule (1)") != null && find(app, "Sunrise Flow") != null }
+        waitUntil(what = "the scheduled classes") { find(app, "Class schedule (2)") != null && find(app, "Sunrise Flow") != null && find(app, "Deep Yin for Sleep") != null }
         tap(app, "Sunrise Flow")
         waitUntil(what = "its details") { shown<ClassDetailsFragment>(app) != null }
     }

@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.selvefen.mobile.screens.tabs.LibraryContainerFragment
 import com.selvefen.mobile.screens.tabs.forYou.forYouMain.ClassesDashboardFragmentDirections
+import com.selvefen.mobile.screens.tabs.library.ClassesFragment
 import com.selvefen.mobile.screens.tabs.library.SharedCollectionsVM
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +90,23 @@ class CollectionsTest {
         assertEquals(listOf("104"), myCollections().single().classes!!.map { it?.`class`?.id })
         tapText(a, "Find classes to add")
         assertEquals(R.id.search_nav_graph, a.findViewById<BottomNavigationView>(R.id.fragment_main__bottom_navigation).selectedItemId)
+    }
+
+    @Test
+    fun theListLoadsItsNextPageAfterACollectionWasOpenedAndClosed() {
+        signInNewUser(paid = true)
+        (1..25).forEach { server { createCollections(CreateCollectionRequest("Set %02d".format(it), listOf(104L))) } }
+        val a = openLibrary()
+        tapText(a, "Collections")
+        tapText(a, listOf("Set 25", "Set 01").first { viewWithText(a, it) != null })
+        waitUntil(what = "the collection") { shown<ClassesFragment>(a) == null }
+        a.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the list again") { shown<ClassesFragment>(a) != null }
+        val list = shown<ClassesFragment>(a)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil(what = "the first page") { list.adapter!!.itemCount >= 20 }
+        val loaded = list.adapter!!.itemCount
+        list.scrollToPosition(loaded - 1)
+        waitUntil(what = "the next page") { list.adapter!!.itemCount > loaded }
     }
 
     @Test

@@ -124,7 +124,9 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
         )
 
         // scrollListener is lazy, so it is created here, after groupLayoutManager was assigned
-        // above. Touching it before that assignment would hit the uninitialized lateinit.
+        // above. Touching it before that assignment would hit the uninitialized lateinit. A later
+        // view of the same fragment hands it that view's new layout manager.
+        scrollListener.setLinearLayoutManager(groupLayoutManager)
         currentRecyclerView.addOnScrollListener(scrollListener)
 
         vm.hasAdapterBeenSetup = true
@@ -891,10 +893,10 @@ class ClassesFragment : Fragment(R.layout.fragment_library_classes_container),
             // The event location holds the class link, the class id follows the prefix
             val id: String? = bla.getString(6)
             if (id != null && id.startsWith("https://www.studio.example/class/")) {
-                // Everything after the link prefix must be a plain integer, so ".../class/123"
-                // gives 123. Any other remainder makes toInt throw a NumberFormatException.
-                val classId = id.replace("https://www.studio.example/class/", "").toInt()
-                result.add(classId)
+                // The class id is the path segment after the link prefix, so ".../class/123" and
+                // ".../class/123/" give 123. A remainder that is no integer is skipped.
+                val classId = id.replace("https://www.studio.example/class/", "").substringBefore("/").toIntOrNull()
+                classId?.let { result.add(it) }
             }
         }
         return result
