@@ -17,6 +17,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 
 import org.joda.time.DateTime
 
@@ -41,7 +42,8 @@ class ClassHistoryService(
     }
 
     private var activity: AppCompatActivity? = null
-    private val classHistoryEventQueue = arrayListOf<AddClassHistoryRequest.ClassHistory>()
+    // Added to on the main thread while the Timer thread sends, so it is copied on write
+    private val classHistoryEventQueue = CopyOnWriteArrayList<AddClassHistoryRequest.ClassHistory>()
     private var classId: String? = null
     private var liveStreamId: String? = null
 
@@ -93,8 +95,9 @@ class ClassHistoryService(
 
     @Synchronized
     fun addClassHistoryToQueue(eventType: ClassHistoryEventType) {
-        // The class id is read now, but the other fields are filled later when the posted block
-        // runs on the main thread.
+        // The class id is read now. The other fields are filled on the main thread, where the
+        // players are read: at once when called there (so the events queued on stopping carry
+        // the time code before the players are cleared), else when the posted block runs.
         val localClassId = classId
         if (localClassId.isNullOrEmpty()) return
         if (!prefs.isLoggedIn()) return
@@ -102,7 +105,7 @@ class ClassHistoryService(
         if (classHistoryEventQueue.size == 100) return
         // The size check runs on the caller's thread and counts only events already added, not
         // those still waiting in the handler.
-        handler.post {
+        val addEvent = Runnable {
             val classHistory = AddClassHistoryRequest.ClassHistory(
                 classId = localClassId,
                 clientId = getClientId(),
@@ -113,6 +116,7 @@ class ClassHistoryService(
             )
             classHistoryEventQueue.add(classHistory)
         }
+        if (Looper.myLooper() == Looper.getMainLooper()) addEvent.run() else handler.post(addEvent)
     }
 
     /**
@@ -146,21 +150,25 @@ class ClassHistoryService(
     }
 
     /**
-     * A progress event is queued on every send. The queue is cleared only from the callback given
-     * to addClassHistory.
+     * A progress event is queued on every send. The queue is read on the main thread, behind that
+     * event, and the events sent are removed from it only from the callback given to
+     * addClassHistory; events queued meanwhile stay for the next send.
      */
     private fun sendClassHistory() {
         val act = activity ?: return
         addClassHistoryToQueue(ClassHistoryEventType.progress)
-        val classHistoryRequest = AddClassHistoryRequest(classHistoryEventQueue)
-        registeredApi.addClassHistory(
-            act,
-            classHistoryRequest
-        ) { clearClassHistoryQueue() }
+        handler.post {
+            val sentEvents = classHistoryEventQueue.toList()
+            val classHistoryRequest = AddClassHistoryRequest(sentEvents)
+            registeredApi.addClassHistory(
+                act,
+                classHistoryRequest
+            ) { clearClassHistoryQueue(sentEvents) }
+        }
     }
 
-    private fun clearClassHistoryQueue() {
-        classHistoryEventQueue.clear()
+    private fun clearClassHistoryQueue(sentEvents: List<AddClassHistoryRequest.ClassHistory>) {
+        classHistoryEventQueue.removeAll(sentEvents)
     }
 
     @Synchronized
