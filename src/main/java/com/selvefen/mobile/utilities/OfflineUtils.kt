@@ -18,12 +18,13 @@ object OfflineUtils {
 
     /**
      * Matches by id only, so a stored copy whose other fields differ (such as
-     * downloadedAsPartOfCollection) still counts. Includes queued and in-progress downloads.
+     * downloadedAsPartOfCollection) still counts; the class's soundtrack request is passed over.
+     * Includes queued and in-progress downloads.
      */
     fun getDownloadedOrDownloadingForClass(context: Context, classe: Class): Uri? {
         val downloadedClasses = getDownloadedOrDownloadingClasses(context)
         return downloadedClasses.keys.firstOrNull {
-            it.id == classe.id
+            it.id == classe.id && !isSoundtrackOf(it, downloadedClasses[it])
         }?.let {
             downloadedClasses[it]?.uri
         }
@@ -31,16 +32,20 @@ object OfflineUtils {
 
     /**
      * Only completed downloads count, so this returns null while the video is still queued or
-     * downloading.
+     * downloading. The class's soundtrack request is passed over.
      */
     fun getOfflineVideoForClass(context: Context, classe: Class): Uri? {
         val downloadedClasses = getDownloadedClasses(context)
         return downloadedClasses.keys.firstOrNull {
-            it.id == classe.id
+            it.id == classe.id && !isSoundtrackOf(it, downloadedClasses[it])
         }?.let {
             downloadedClasses[it]?.uri
         }
     }
+
+    /** Whether the request is the soundtrack's, which downloadClass stores with the same class. */
+    private fun isSoundtrackOf(clazz: Class, request: DownloadRequest?) =
+        request?.uri?.toString() == ((clazz.soundtrack as? Map<*, *>)?.get("urls") as? Map<*, *>)?.get("full")
 
     fun getDownloadedOrDownloadingClasses(context: Context) = getClasses(
         DemoUtil.getDownloadManager(context).downloadIndex.getDownloads(

@@ -73,7 +73,7 @@ class PageViewedLogger(val segmentLogger: SegmentLogger) {
         val properties = getDefaultPageViewedProperties(page)
         properties.putValue(PageViewedProperties.CollectionId.propertyName, collection.id)
         properties.putValue(PageViewedProperties.CollectionName.propertyName, collection.name)
-        properties.putValue(PageViewedProperties.CollectionIsCurated.propertyName, collection.followed)
+        properties.putValue(PageViewedProperties.CollectionIsCurated.propertyName, collection.creator?.creatorType?.equals("Glo", true) == true)
         segmentLogger.trackEvent(MixPanelEvent.PageViewed.eventName, properties)
     }
 

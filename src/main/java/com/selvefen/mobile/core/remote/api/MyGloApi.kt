@@ -89,7 +89,7 @@ interface MyGloApi {
     suspend fun getInterestsById(@Path("id")id: String): Response<Unit>
 
     @GET("me/personalize/{userPersonalizeQuestionId}")
-    suspend fun getQuestion(): Response<Unit>
+    suspend fun getQuestion(@Path("userPersonalizeQuestionId") userPersonalizeQuestionId: String): Response<Unit>
 
     @PATCH("me/personalize/{userPersonalizeQuestionId}/answer")
     suspend fun updatePersonalize(

@@ -335,7 +335,7 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
                 )
                 add(
                     Section(TitleItem(text = "${teacher.styles?.size ?: 0} styles")).apply {
-                        // styles must be non-null here, or the !! below throws.
+                        // A teacher without styles gets an empty column.
                         add(
                             ColumnGroup(teacher.styles?.map { style ->
                                 TeacherStylesDetailsItem(style) { clickedStyle ->
@@ -347,7 +347,7 @@ class TeacherLevelFragment : Fragment(R.layout.list_layout) {
                                             )
                                     }
                                 }
-                            }!!)
+                            }.orEmpty())
                         )
                     }
                 )
