@@ -124,11 +124,15 @@ class SearchTest {
         }
     }
 
-    @Test
-    fun filtersNarrowTheResultsAndClearAllWidensThemAgain() {
-        val activity = openSearchTab()
+    /** The Search tab showing the results for "e": all twelve classes. */
+    private fun openAllResults(): FragmentActivity = openSearchTab().also { activity ->
         searchFor(activity, "e")
         waitUntil(what = "the results") { "12 classes" in visibleTexts(activity) }
+    }
+
+    @Test
+    fun filtersNarrowTheResultsAndClearAllWidensThemAgain() {
+        val activity = openAllResults()
 
         tapText(activity, "Duration")
         tapText(activity, "<10")
@@ -162,9 +166,7 @@ class SearchTest {
 
     @Test
     fun moreFiltersStartFromTheChosenOnesAndChangeThemOnlyOnApply() {
-        val activity = openSearchTab()
-        searchFor(activity, "e")
-        waitUntil(what = "the results") { "12 classes" in visibleTexts(activity) }
+        val activity = openAllResults()
         fun filter() = shown<SearchContainerFragment>(activity)!!.vm.filter
         tapText(activity, "More Filters")
         tapText(activity, "With music")
@@ -188,9 +190,7 @@ class SearchTest {
 
     @Test
     fun aFilterSheetOpenWhenTheDeviceTurnsIsClosedAndOpensAgainWithItsOptions() {
-        val activity = openSearchTab()
-        searchFor(activity, "e")
-        waitUntil(what = "the results") { "12 classes" in visibleTexts(activity) }
+        val activity = openAllResults()
         tapText(activity, "Duration")
         var turned = rotate()
         assertNull(shown<SearchFilterOptionDialog>(turned))
