@@ -2,9 +2,9 @@ package com.selvefen.mobile.di
 
 import android.content.Context
 import com.selvefen.mobile.MainFragmentViewModel
-import com.selvefen.mobile.domain.Prefs
-import com.selvefen.mobile.remote.api.RegisteredApi
-import com.selvefen.mobile.remote.api.UnregisteredApi
+import com.selvefen.mobile.core.database.Prefs
+import com.selvefen.mobile.core.remote.api.RegisteredApi
+import com.selvefen.mobile.managers.DeepLinkManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -15,11 +15,11 @@ object MainFragmentViewModelDefinition: Function2<Scope, DefinitionParameters, M
     override fun invoke(p1: Scope, p2: DefinitionParameters): MainFragmentViewModel {
         val prefs = p1.get<Prefs>()
         val api = p1.get<RegisteredApi>()
-        val unregisteredApi = p1.get<UnregisteredApi>()
+        val deepLinkManager = p1.get<DeepLinkManager>()
         // Requires a Context definition in the Koin graph, otherwise resolution throws.
         val context = p1.get<Context>()
         // Arguments are positional and must follow the constructor's order.
-        return MainFragmentViewModel(prefs, api, unregisteredApi, context)
+        return MainFragmentViewModel(prefs, api, deepLinkManager, context)
     }
 
 }

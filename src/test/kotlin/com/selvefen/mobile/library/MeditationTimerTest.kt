@@ -91,15 +91,18 @@ class MeditationTimerTest {
     }
 
     @Test
-    fun anInfiniteTimerShowsNoCountdown() {
+    fun anInfiniteTimerShowsNoCountdownButCountsTowardsItsChime() {
         continueAsGuest()
         val a = openTimer()
         a.findViewById<Switch>(R.id.infinitySwitch).isChecked = true
         assertTrue("∞" in visibleTexts(a))
+        tapText(a, "30s")
+        a.findViewById<RecyclerView>(R.id.intervalChimeRecyclerView).getChildAt(0).performClick(); runFor(500)
         tapText(a, "Let's go")
         assertTrue(shown<MeditationTimerPlayerFragment>(a) != null)
         tapText(a, "Start")
-        runFor(2_000)
+        val chime = a.findViewById<android.widget.ProgressBar>(R.id.chimeProgressBar)
+        waitUntil(what = "the chime's progress") { chime.visibility == View.VISIBLE && chime.progress >= 1 }
         assertEquals("∞", label(a))
     }
 }

@@ -35,7 +35,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
         super.onViewCreated(view, savedInstanceState)
         val selectedTimer = args.timer
 
-        // An infinite timer shows the infinity sign, and no countdown is started for it.
+        // An infinite timer shows the infinity sign; its ticker drives only the interval chime.
         if (selectedTimer.isInfiinity){
             view.numberLabel.text = "\u221E"
         } else {
@@ -61,9 +61,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
         view.timerProgressBar.visibility = View.INVISIBLE
         view.chimeProgressBar.visibility = View.INVISIBLE
 
-        if (!selectedTimer.isInfiinity){
-            startUpdatingTimer()
-        }
+        startUpdatingTimer()
 
         view.startPauseButton.setDebouncedClickListener {
             nextState()
@@ -136,7 +134,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                     // On reaching zero, the ticker is cancelled and both players stop. State is
                     // PLAY here, so nextState() switches it to PAUSE and the button back to
                     // "Start", and a new ticker waits for the next Start.
-                    if (timeLeft == 0){
+                    if (!args.timer.isInfiinity && timeLeft == 0){
                         updateTickerChannel.cancel()
 
                         requireView().timerProgressBar.visibility = View.INVISIBLE
@@ -166,6 +164,8 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                         requireView().chimeProgressBar.max = interval
                         requireView().chimeProgressBar.progress = chimeTimeProgress
                     }
+                    // An infinite timer has no countdown to show.
+                    if (args.timer.isInfiinity) continue
 
                     requireView().timerProgressBar.visibility = View.VISIBLE
                     requireView().timerProgressBar.progress = currentProgressSecond
