@@ -8,5 +8,5 @@ object ClassesDashboardViewModelFactory : (Scope, DefinitionParameters) -> Class
     /**
      * Each get() is typed by its constructor slot; an unregistered type fails here.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ClassesDashboardFragmentVM = ClassesDashboardFragmentVM(p1.get(), p1.get(), p1.get(),p1.get())
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ClassesDashboardFragmentVM = ClassesDashboardFragmentVM(p1.get(), p1.get(), p1.get(),p1.get(), p1.get())
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object SearchContainerViewModelFactory : (Scope, DefinitionParameters) -> SearchContainerFragmentVM {
     /**
-     * Three lookups, each typed by the matching constructor parameter in order.
+     * Four lookups, each typed by the matching constructor parameter in order.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): SearchContainerFragmentVM = SearchContainerFragmentVM(p1.get(), p1.get(),p1.get())
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SearchContainerFragmentVM = SearchContainerFragmentVM(p1.get(), p1.get(),p1.get(), p1.get())
 }
