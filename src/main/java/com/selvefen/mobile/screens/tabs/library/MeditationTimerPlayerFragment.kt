@@ -86,7 +86,7 @@ class MeditationTimerPlayerFragment : Fragment(R.layout.fragment_library_meditat
                 }
 
                 // A finished countdown starts over from the full timer length.
-                if (currentProgressSecond > 0 && currentProgressSecond == args.timer.timerTime) {
+                if (!args.timer.isInfiinity && currentProgressSecond > 0 && currentProgressSecond == args.timer.timerTime) {
                     currentProgressSecond = 0
                     chimeTimeProgress = 0
                 }
